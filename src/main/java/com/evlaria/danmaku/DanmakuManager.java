@@ -1,0 +1,400 @@
+package com.evlaria.danmaku;
+
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.media3.exoplayer.ExoPlayer;
+
+import com.brentvatne.exoplayer.ReactExoplayerView;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.bridge.ReadableType;
+import com.facebook.react.bridge.UIManager;
+import com.facebook.react.uimanager.UIManagerHelper;
+import com.facebook.react.uimanager.common.UIManagerType;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
+import master.flame.danmaku.danmaku.model.IDanmakus;
+import master.flame.danmaku.danmaku.model.android.DanmakuContext;
+import master.flame.danmaku.danmaku.model.android.Danmakus;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
+import master.flame.danmaku.danmaku.util.DanmakuUtils;
+import master.flame.danmaku.ui.widget.DanmakuView;
+
+/**
+ * React Native module that drives DanmakuView instances by React tag. It keeps one DanmakuContext,
+ * so text size, speed and line limits apply to every view prepared with it.
+ */
+public class DanmakuManager extends ReactContextBaseJavaModule {
+    private final ReactApplicationContext reactContext;
+    private final DanmakuContext mDanmakuContext;
+
+    private String currentUserId = "";
+    private List<String> validColors = new ArrayList<>();
+    private double playProgress = 0;
+    private ExoPlayer  videoPlayer;
+    private VideoSync mVideoSync;
+
+    public DanmakuManager(ReactApplicationContext reactContext) {
+        super(reactContext);
+        this.reactContext = reactContext;
+        this.mDanmakuContext = DanmakuViewManager.generateDanmakuContext();
+    }
+
+    @Override
+    public String getName() {
+        return "DanmakuManager";
+    }
+
+    /**
+     * The callback runs on the main thread and must accept null. It gets null when there is no
+     * Fabric UIManager, when the tag resolves to another view type, or when an exception is
+     * thrown. An exception from the callback itself also lands here, and the callback is then
+     * called a second time with null.
+     */
+    private void performOnDanmakuView(final int reactTag, final ReactDanmakuViewCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            try {
+                UIManager uiManager = UIManagerHelper.getUIManager(reactContext, UIManagerType.FABRIC);
+                View view = uiManager != null ? uiManager.resolveView(reactTag) : null;
+                DanmakuView danmakuerView = (view instanceof DanmakuView) ? (DanmakuView) view : null;
+                callback.call(danmakuerView);
+            } catch (Exception e) {
+                callback.call(null);
+            }
+        });
+    }
+
+    /**
+     * Same contract as performOnDanmakuView, but it resolves a ReactExoplayerView.
+     */
+    private void performOnPlayerView(int reactTag, ReactVideoPlayerCallback callback){
+        new Handler(Looper.getMainLooper()).post(() -> {
+            try {
+                UIManager  uiManager = UIManagerHelper.getUIManager(reactContext, UIManagerType.FABRIC);
+                View view = uiManager != null ? uiManager.resolveView(reactTag) : null;
+                ReactExoplayerView playerView = (view instanceof ReactExoplayerView) ? (ReactExoplayerView) view : null;
+                callback.call(playerView);
+            }catch (Exception e){
+                callback.call(null);
+            }
+        });
+    }
+
+    @ReactMethod
+    public void setDanmakuUserIdCmd(int tag, String userId) {
+        currentUserId = userId;
+    }
+
+    @ReactMethod
+    public void setDanmakuClearCmd(int tag) {
+        playProgress = 0;
+        performOnDanmakuView(tag, danmakuerView -> {
+            danmakuerView.removeAllDanmakus(true);
+        });
+    }
+
+    @ReactMethod
+    public void setPlayerProgressCmd(double progress) {
+        playProgress = progress;
+    }
+
+    /**
+     * Danmaku timing follows the ExoPlayer position from here on. The sync object is set on the
+     * shared context, so it affects every view prepared with that context.
+     */
+    @ReactMethod
+    public void setVideoPlayerReactTag(final int playerTag) {
+        performOnPlayerView(playerTag, playView -> {
+            videoPlayer = playView.player;
+            VideoSync videoSync = new VideoSync(playView.player);
+            mVideoSync = videoSync;
+            mDanmakuContext.setDanmakuSync(videoSync);
+        });
+    }
+
+    @ReactMethod
+    public void setDanmakuJsonCmd(final int tag, String jsonData) {
+        performOnDanmakuView(tag, danmakuerView -> {
+            // The callback is set before the empty-data return, so a view prepared later still
+            // starts once prepared() fires.
+            danmakuerView.setCallback(new DrawHandler.Callback() {
+                @Override
+                public void prepared() {
+                    danmakuerView.start();
+                }
+
+                @Override
+                public void updateTimer(DanmakuTimer timer) {
+
+                }
+
+                @Override
+                public void danmakuShown(BaseDanmaku baseDanmaku) {
+
+                }
+
+                @Override
+                public void drawingFinished() {
+
+                }
+            });
+            if (jsonData == null || jsonData.isEmpty()) {
+                return;
+            }
+            // The view is prepared only once. The parser always returns an empty list, so every
+            // item comes from updateDanmakuList.
+            if (!danmakuerView.isPrepared()) {
+                danmakuerView.prepare(getDefaultDanmakuParser(), mDanmakuContext);
+                danmakuerView.enableDanmakuDrawingCache(true);
+            }
+            updateDanmakuList(danmakuerView, jsonData);
+        });
+    }
+
+    @ReactMethod
+    public void setDanmakuPauseStateCmd(final int tag, boolean isPause) {
+        performOnDanmakuView(tag, danmakuerView -> {
+            if (isPause) {
+                // Pause and resume are skipped on an unprepared view. Resume also requires the
+                // paused state.
+                if (danmakuerView.isPrepared()) {
+                    danmakuerView.pause();
+                }
+            } else if (danmakuerView.isPrepared() && danmakuerView.isPaused()) {
+                danmakuerView.resume();
+            }
+        });
+    }
+
+    @ReactMethod
+    public void setDanmakuStopCmd(final int tag) {
+        performOnDanmakuView(tag, danmakuerView -> {
+            danmakuerView.stop();
+        });
+    }
+
+    @ReactMethod
+    public void setDanmakuShowStateCmd(final int tag, boolean isShow) {
+        performOnDanmakuView(tag, danmakuerView -> {
+            if (isShow) {
+                // Show or hide only when prepared and the visibility actually changes.
+                if (danmakuerView.isPrepared() && !danmakuerView.isShown()) {
+                    danmakuerView.show();
+                }
+            } else if (danmakuerView.isPrepared() && danmakuerView.isShown()) {
+                danmakuerView.hide();
+            }
+        });
+    }
+
+    @ReactMethod
+    public void sendDanmakuCmd(final int tag, String danmakuText, String danmakuColor) {
+        performOnDanmakuView(tag, danmakuerView -> {
+            // Type 1 is the same default FreeDanmakuParser uses for entries that are not "top".
+            // The color must parse after short-form expansion, for example "#f00" becomes
+            // "#ff0000".
+            BaseDanmaku danmaku = mDanmakuContext.mDanmakuFactory.createDanmaku(1, mDanmakuContext);
+            if (danmaku != null) {
+                DanmakuUtils.fillText(danmaku, danmakuText);
+                int machedcolor = Color.parseColor(convertToLongFormat(danmakuColor));
+                danmaku.textColor = machedcolor;
+                danmaku.priority = 1;
+                danmaku.borderColor = machedcolor;
+                danmaku.textSize = DanmakuViewManager.sp2px(reactContext, 20f);
+                danmaku.flags = mDanmakuContext.mGlobalFlagValues;
+                danmaku.textShadowColor = Color.BLACK;
+                // Scheduled 1200 ms after the view's current time, so it enters shortly after
+                // sending.
+                danmaku.setTime(danmakuerView.getCurrentTime() + 1200L);
+                danmakuerView.addDanmaku(danmaku);
+            }
+        });
+    }
+
+    @ReactMethod
+    public void seekCmd(final int tag, double currentTime) {
+        performOnDanmakuView(tag, danmakuerView -> {
+            if (danmakuerView.isPrepared()) {
+                // Seconds to milliseconds: 3.5 becomes 3500.
+                danmakuerView.seekTo((long) (currentTime * 1000));
+            }
+        });
+    }
+
+    @ReactMethod
+    public void setDanmakuTextSizeCmd(final int tag, double textSize) {
+        performOnDanmakuView(tag, danmakuerView -> {
+            // This changes the shared context, not the resolved view.
+            mDanmakuContext.setScaleTextSize((float) textSize);
+        });
+    }
+
+    @ReactMethod
+    public void setDanmakuOpacityCmd(final int tag, double opacity) {
+        performOnDanmakuView(tag, danmakuerView -> {
+            danmakuerView.setAlpha((float) opacity);
+        });
+    }
+
+    @ReactMethod
+    public void setDanmakuLineNumCmd(final int tag, double lineNum) {
+        performOnDanmakuView(tag, danmakuerView -> {
+            // The double is truncated: 4.9 gives 4 lines. Scroll and top limits are both replaced.
+            // The default is 6 for each.
+            HashMap<Integer, Integer> maximumLines = new HashMap<Integer, Integer>();
+            maximumLines.put(BaseDanmaku.TYPE_SCROLL_RL, (int) lineNum);
+            maximumLines.put(BaseDanmaku.TYPE_FIX_TOP, (int) lineNum);
+            mDanmakuContext.setMaximumLines(maximumLines);
+        });
+    }
+
+    @ReactMethod
+    public void setDanmakuSpeedCmd(final int tag, double speed) {
+        performOnDanmakuView(tag, danmakuerView -> {
+            // 1.0 from JS becomes a factor of 1.95. The context starts at 1.5.
+            float speed_factor = (float) (speed * 1.95);
+            mDanmakuContext.setScrollSpeedFactor(speed_factor);
+        });
+    }
+
+    @ReactMethod
+    public void setDanmakuValidColorCmd(final int tag, ReadableArray array) {
+        performOnDanmakuView(tag, danmakuerView -> {
+            // An empty list turns every loaded danmaku white. Non-string entries are ignored.
+            validColors.clear();
+            for (int i = 0; i < array.size(); i++) {
+                if (array.getType(i) == ReadableType.String) {
+                    String color = array.getString(i);
+                    validColors.add(color);
+                }
+            }
+        });
+    }
+
+    /**
+     * Parsing runs on a worker thread. Only addDanmaku calls are posted back to the view's thread.
+     * This thread reads validColors and currentUserId.
+     */
+    private void updateDanmakuList(DanmakuView danmakuerView, String jsonData) {
+        new Thread(() -> {
+            try {
+                FreeJSONSource source;
+                // 解析 JSON 获取弹幕数据
+                source = new FreeJSONSource(jsonData);
+                List<BaseDanmaku> danmakuList = new ArrayList<>();
+                int i = 0;
+                Iterator<List<Object>> iterator = source.data().iterator();
+                while (iterator.hasNext()) {
+                    List<Object> list = iterator.next();
+                    BaseDanmaku danmaku = createDanmakuItem(list, i);
+                    i++;
+                    if (danmaku != null) {
+                        danmakuList.add(danmaku);
+                    }
+                }
+
+                // 分批添加弹幕到 UI 线程
+                int batchSize = 50;
+                // 120 items give three posts of 50, 50 and 20. The subList views stay valid
+                // because danmakuList is not changed after this loop.
+                for (int start = 0; start < danmakuList.size(); start += batchSize) {
+                    int end = Math.min(start + batchSize, danmakuList.size());
+                    List<BaseDanmaku> batch = danmakuList.subList(start, end);
+                    danmakuerView.post(() -> {
+                        for (BaseDanmaku danmaku : batch) {
+                            danmakuerView.addDanmaku(danmaku);
+                        }
+                    });
+                }
+
+            } catch (Exception e) {
+
+            }
+        }).start();
+    }
+
+    /**
+     * Entry layout: 0 = time in seconds, 1 = "top" or any other value for scrolling, 2 = color, 4
+     * = text, 8 = user id (only when there are exactly 9 fields). Fields come from FreeJSONSource
+     * as strings.
+     */
+    private BaseDanmaku createDanmakuItem(List<Object> danmaku, int index) {
+        int danmakutype = Objects.equals(danmaku.get(1), "top")
+                ? BaseDanmaku.TYPE_FIX_TOP
+                : BaseDanmaku.TYPE_SCROLL_RL;
+        BaseDanmaku danmakuview = mDanmakuContext.mDanmakuFactory.createDanmaku(danmakutype, mDanmakuContext);
+        double showTime = Double.parseDouble((String) danmaku.get(0)) ;
+        String danmakuText = danmaku.get(4).toString();
+        String danmakuColor = (String) danmaku.get(2);
+        Boolean isSelfText = false;
+        if (danmaku.size() == 9){
+            String userId = danmaku.get(8).toString();
+            isSelfText = Objects.equals(currentUserId,userId);
+        }
+        String matchedColor = "#FFFFFF";
+        // Colors not in validColors fall back to white.
+        if (validColors.contains(danmakuColor)){
+            matchedColor = danmakuColor;
+        }
+        int machedColor = Color.parseColor(convertToLongFormat(matchedColor));
+        if (danmakuview != null) {
+            DanmakuUtils.fillText(danmakuview, danmakuText);
+            // The cast applies before the multiply, so fractional seconds are dropped: "12.7"
+            // becomes 12000 ms.
+            danmakuview.setTime((long) showTime * 1000);
+            danmakuview.textSize = DanmakuViewManager.sp2px(reactContext,20f);
+            danmakuview.textColor = machedColor;
+            danmakuview.flags = mDanmakuContext.mGlobalFlagValues;
+            danmakuview.textShadowColor = Color.BLACK;
+            danmakuview.index = index;
+            // The current user's own items get priority 1 and a white border.
+            if (isSelfText){
+                danmakuview.priority = 1;
+                danmakuview.borderColor = Color.WHITE;
+            }
+        }
+        return danmakuview;
+    }
+
+    /**
+     * Only "#rgb" is expanded, for example "#abc" to "#aabbcc". Every other form is returned
+     * unchanged.
+     */
+    private String convertToLongFormat(String color) {
+        if (color.startsWith("#") && color.length() == 4) {
+            StringBuilder longFormat = new StringBuilder("#");
+            for (int i = 1; i < color.length(); i++) {
+                char digit = color.charAt(i);
+                longFormat.append(digit).append(digit); // 将每个字符重复两次
+            }
+            return longFormat.toString();
+        }
+        return color;
+    }
+
+    /**
+     * Yields an empty list, so prepare() starts with nothing loaded.
+     */
+    private BaseDanmakuParser getDefaultDanmakuParser() {
+        return new BaseDanmakuParser() {
+            @Override
+            protected IDanmakus parse() {
+                return new Danmakus();
+            }
+        };
+    }
+
+}
