@@ -1,11 +1,13 @@
 package com.evlaria;
 
+import android.content.Intent;
 import android.os.Build;
 
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.ReadableArray;
 
 import java.lang.reflect.Method;
 
@@ -23,6 +25,35 @@ public class DownloadManagerModule extends ReactContextBaseJavaModule {
     @Override
     public String getName() {
         return "DownloadManager";
+    }
+
+    /**
+     * Starts DownloadForegroundService on a task: its segment URLs and the folder they go to.
+     */
+    @ReactMethod
+    public void startDownload(String taskId, ReadableArray tsUrls, String downloadDir) {
+        String[] urls = new String[tsUrls.size()];
+        for (int i = 0; i < urls.length; i++) {
+            urls[i] = tsUrls.getString(i);
+        }
+        Intent intent = new Intent(reactContext, DownloadForegroundService.class);
+        intent.setAction(DownloadForegroundService.ACTION_START);
+        intent.putExtra(DownloadForegroundService.EXTRA_TASK_ID, taskId);
+        intent.putExtra(DownloadForegroundService.EXTRA_TS_URLS, urls);
+        intent.putExtra(DownloadForegroundService.EXTRA_DOWNLOAD_DIR, downloadDir);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            reactContext.startForegroundService(intent);
+        } else {
+            reactContext.startService(intent);
+        }
+    }
+
+    @ReactMethod
+    public void stopDownload(String taskId) {
+        Intent intent = new Intent(reactContext, DownloadForegroundService.class);
+        intent.setAction(DownloadForegroundService.ACTION_STOP);
+        intent.putExtra(DownloadForegroundService.EXTRA_TASK_ID, taskId);
+        reactContext.startService(intent);
     }
 
     @ReactMethod
