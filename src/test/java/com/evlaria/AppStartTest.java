@@ -57,6 +57,18 @@ public class AppStartTest {
     }
 
     @Test
+    public void aForeignSignatureLoadsNoAdAndOpensMainActivity() {
+        TestCertificate.signApp();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        FrameLayout container = splash.findViewById(R.id.splash_container);
+        assertEquals(0, container.getChildCount());
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
     public void jsBundleFileIsTheDownloadedBundleWhenPresent() throws Exception {
         ReactNativeHost host = ((ReactApplication) RuntimeEnvironment.getApplication()).getReactNativeHost();
         Method getJSBundleFile = ReactNativeHost.class.getDeclaredMethod("getJSBundleFile");
