@@ -57,6 +57,10 @@ public class DanmakuView extends View {
         });
     }
 
+    public DanmakuContext getConfig() {
+        return mContext;
+    }
+
     public boolean isPrepared() {
         return mPrepared;
     }
