@@ -29,6 +29,10 @@ object DLNACastManager {
     private var bound = false
     private var localServer: LocalServer? = null
 
+    /** The URI the stand-in renderer was last given to play. */
+    var playingUri: String? = null
+        private set
+
     fun bindCastService(context: Context) {
         bound = true
     }
@@ -89,6 +93,7 @@ object DLNACastManager {
 
         override fun setAVTransportURI(uri: String, title: String, callback: ServiceActionCallback<Unit>?) {
             this.uri = uri
+            playingUri = uri
             state = TransportState.STOPPED
             positionMillis = 0
             moveTo(TransportState.PLAYING, callback)
