@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.evlaria.ad.SplashActivity;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +41,11 @@ public class AppLauncher {
                 .forEach(key -> intent.putExtra(key.substring(6), System.getProperty(key)));
         Activity activity = start(intent);
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-            activity = start(next);
+            if (next.getComponent() == null) {
+                System.out.println("== Asked the system: " + next.getAction());
+            } else {
+                activity = start(next);
+            }
         }
         System.out.println("== Views on screen (" + activity.getClass().getName() + ")");
         printViews(activity.getWindow().getDecorView(), "  ");
@@ -59,7 +64,8 @@ public class AppLauncher {
 
     private static void printViews(View view, String indent) {
         String id = view.getId() > 0 ? " #" + view.getResources().getResourceEntryName(view.getId()) : "";
-        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\""
+                : view instanceof WebView ? " url=" + ((WebView) view).getUrl() : "";
         System.out.println(indent + view.getClass().getName() + id + text);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
