@@ -152,6 +152,15 @@ public class H5ScreenTest {
         bridge.saveImage("data:image/png;base64,iVBORw0KGgo=");
         await(() -> ran(activity, "javascript:onSaveImageResult('success', '图片保存成功');"));
 
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        bridge.CheckInstall("tool");
+        bridge.downloadApkFile(7, 0, base + "/tool.apk");
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(com.belmevia.h5ads.service.DownFileService.class, service).create().startCommand(0, 1);
+        await(() -> ran(activity, "javascript:downloadApkFileFinishListener(7,"));
+        assertTrue(ran(activity, "javascript:downloadApkFileProcessListener(7,100)"));
+
         bridge.openTaojin(base + "/taojin");
         Intent taojin = shadowOf(activity).getNextStartedActivity();
         assertEquals(H5ActivityOpt.class.getName(), taojin.getComponent().getClassName());
