@@ -3,6 +3,7 @@ package com.evlaria;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,9 +11,14 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.evlaria.ad.SplashActivity;
+import com.evlaria.manager.PreloadDataManager;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.soloader.SoLoader;
+import com.sun.net.httpserver.HttpServer;
+import com.umeng.commonsdk.UMConfigure;
+import com.zhkg.yuntu.YunTuSdk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Set;
 import java.util.TreeSet;
@@ -54,6 +63,30 @@ public class AppStartTest {
         assertEquals(new TreeSet<>(Set.of("RNDanmakuView", "BannerAdView", "NativeAdView", "DrawAdView", "CustomView")),
                 new TreeSet<>(context.getViewManagers().keySet()));
         assertEquals(context, ReactContextHolder.getReactContext());
+    }
+
+    @Test
+    public void applicationStartInitialisesTheSdksAndFetchesThePreloadData() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/preload", exchange -> {
+            byte[] body = "{\"home\":[]}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty(PreloadDataManager.URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/preload");
+        try {
+            RuntimeEnvironment.getApplication().onCreate();
+            for (int i = 0; i < 100 && PreloadDataManager.getInstance().getPreloadData() == null; i++) Thread.sleep(20);
+        } finally {
+            System.clearProperty(PreloadDataManager.URL_PROPERTY);
+            server.stop(0);
+        }
+        assertEquals("{\"home\":[]}", PreloadDataManager.getInstance().getPreloadData());
+        assertTrue(SoLoader.isInitialized());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.umeng_product_key), UMConfigure.getAppKey());
+        assertTrue(YunTuSdk.getInstance().isInitialized());
     }
 
     @Test
