@@ -2,5 +2,4 @@
 package com.facebook.react;
 
 public interface ReactHost {
-    ReactNativeHost getReactNativeHost();
 }

@@ -9,6 +9,7 @@ import com.facebook.react.ReactNativeHost;
 
 public class DefaultReactHost {
     public static ReactHost getDefaultReactHost(Context context, ReactNativeHost reactNativeHost) {
-        return () -> reactNativeHost;
+        return new ReactHost() {
+        };
     }
 }

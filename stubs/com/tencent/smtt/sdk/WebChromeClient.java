@@ -17,8 +17,5 @@ public class WebChromeClient {
     }
 
     public static class FileChooserParams {
-        public String[] getAcceptTypes() {
-            return new String[]{"*/*"};
-        }
     }
 }

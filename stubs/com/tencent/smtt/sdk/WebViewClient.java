@@ -4,10 +4,6 @@ package com.tencent.smtt.sdk;
 import android.graphics.Bitmap;
 
 public class WebViewClient {
-    public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        return false;
-    }
-
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
     }
 

@@ -21,7 +21,7 @@ import org.fourthline.cling.support.model.TransportState
 object DLNACastManager {
     /** The length of the stand-in renderer's media, in seconds. */
     const val MEDIA_SECONDS = 600L
-    val renderer: Device<*, *, *> =
+    private val renderer: Device<*, *, *> =
         Device<DeviceIdentity, Device<*, *, *>, Any>(DeviceIdentity(UDN("stand-in-renderer")), DeviceDetails("Stand-in renderer"))
     private val handler = Handler(Looper.getMainLooper())
     private val listeners = LinkedHashSet<OnDeviceRegistryListener>()

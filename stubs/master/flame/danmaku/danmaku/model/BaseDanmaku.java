@@ -3,13 +3,11 @@ package master.flame.danmaku.danmaku.model;
 
 public class BaseDanmaku {
     public static final int TYPE_SCROLL_RL = 1;
-    public static final int TYPE_FIX_BOTTOM = 4;
     public static final int TYPE_FIX_TOP = 5;
 
     private final int mType;
     private long mTime;
     public CharSequence text;
-    public String[] lines;
     public int textColor;
     public int textShadowColor;
     public int borderColor;
