@@ -16,11 +16,7 @@ public class DanmakuContext {
     public final GlobalFlagValues mGlobalFlagValues = new GlobalFlagValues();
     public float scaleTextSize = 1f;
     public float scrollSpeedFactor = 1f;
-    public int margin;
-    public int danmakuStyle;
-    public boolean duplicateMergingEnabled;
     public final Map<Integer, Integer> maximumLines = new HashMap<>();
-    public final Map<Integer, Boolean> overlappingEnabled = new HashMap<>();
     public AbsDanmakuSync danmakuSync;
 
     public static DanmakuContext create() {
@@ -28,12 +24,10 @@ public class DanmakuContext {
     }
 
     public DanmakuContext setDanmakuStyle(int style, float... values) {
-        danmakuStyle = style;
         return this;
     }
 
     public DanmakuContext setDuplicateMergingEnabled(boolean enabled) {
-        duplicateMergingEnabled = enabled;
         return this;
     }
 
@@ -58,13 +52,10 @@ public class DanmakuContext {
     }
 
     public DanmakuContext preventOverlapping(Map<Integer, Boolean> enabled) {
-        overlappingEnabled.clear();
-        if (enabled != null) overlappingEnabled.putAll(enabled);
         return this;
     }
 
     public DanmakuContext setDanmakuMargin(int margin) {
-        this.margin = margin;
         return this;
     }
 
