@@ -10,7 +10,6 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener;
 public class TTDrawFeedAd {
     private final View mView;
     private MediationExpressRenderListener mListener;
-    private boolean mDestroyed;
 
     TTDrawFeedAd(Context context, String codeId) {
         mView = new PlaceholderAdView(context, "Draw", codeId, 0xFF6A1B9A);
@@ -21,21 +20,18 @@ public class TTDrawFeedAd {
     }
 
     public View getAdView() {
-        return mDestroyed ? null : mView;
+        return mView;
     }
 
     public void render() {
         TTAdSdk.post(() -> {
-            if (mListener == null) return;
-            if (mDestroyed) {
-                mListener.onRenderFail(mView, "ad destroyed", 40010);
-            } else {
+            if (mListener != null) {
                 mListener.onRenderSuccess(mView, mView.getMinimumWidth(), mView.getMinimumHeight(), false);
             }
         });
     }
 
+    /** The placeholder holds nothing to free. */
     public void destroy() {
-        mDestroyed = true;
     }
 }

@@ -8,7 +8,6 @@ import android.view.View;
 public class TTNativeExpressAd {
     private final View mView;
     private ExpressAdInteractionListener mListener;
-    private boolean mDestroyed;
 
     public interface ExpressAdInteractionListener {
         void onAdClicked(View view, int type);
@@ -29,21 +28,18 @@ public class TTNativeExpressAd {
     }
 
     public View getExpressAdView() {
-        return mDestroyed ? null : mView;
+        return mView;
     }
 
     public void render() {
         TTAdSdk.post(() -> {
-            if (mListener == null) return;
-            if (mDestroyed) {
-                mListener.onRenderFail(mView, "ad destroyed", 40010);
-            } else {
+            if (mListener != null) {
                 mListener.onRenderSuccess(mView, mView.getMinimumWidth(), mView.getMinimumHeight());
             }
         });
     }
 
+    /** The placeholder holds nothing to free. */
     public void destroy() {
-        mDestroyed = true;
     }
 }
