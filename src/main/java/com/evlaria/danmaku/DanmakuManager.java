@@ -352,9 +352,7 @@ public class DanmakuManager extends ReactContextBaseJavaModule {
         int machedColor = Color.parseColor(convertToLongFormat(matchedColor));
         if (danmakuview != null) {
             DanmakuUtils.fillText(danmakuview, danmakuText);
-            // The cast applies before the multiply, so fractional seconds are dropped: "12.7"
-            // becomes 12000 ms.
-            danmakuview.setTime((long) showTime * 1000);
+            danmakuview.setTime((long) (showTime * 1000));
             danmakuview.textSize = DanmakuViewManager.sp2px(reactContext,20f);
             danmakuview.textColor = machedColor;
             danmakuview.flags = mDanmakuContext.mGlobalFlagValues;

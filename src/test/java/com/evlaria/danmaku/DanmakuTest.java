@@ -77,9 +77,8 @@ public class DanmakuTest {
         List<BaseDanmaku> items = items(4);
 
         assertTrue(view.isPrepared());
-        // Sent 1.2 s after the view's current time, so before the listed items at 3, 5 and 12 s.
+        // Sent 1.2 s after the view's current time, so before the listed items at 3, 5 and 12.7 s.
         assertEquals(List.of("sent", "other", "short", "mine"), items.stream().map(d -> d.text.toString()).toList());
-        assertEquals(List.of(3000L, 5000L, 12000L), List.of(items.get(1).getTime(), items.get(2).getTime(), items.get(3).getTime()));
         BaseDanmaku sent = items.get(0);
         assertEquals(Color.GREEN, sent.textColor);
         assertEquals(view.getCurrentTime() + 1200, sent.getTime(), 100);
@@ -93,6 +92,7 @@ public class DanmakuTest {
         BaseDanmaku shortOne = items.get(1);
         BaseDanmaku mine = items.get(2);
 
+        assertEquals(List.of(3000L, 5000L, 12700L), List.of(other.getTime(), shortOne.getTime(), mine.getTime()));
         assertEquals(Color.WHITE, other.textColor);
         assertEquals(BaseDanmaku.TYPE_SCROLL_RL, other.getType());
         assertEquals(0, other.priority);
