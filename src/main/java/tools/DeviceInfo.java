@@ -8,6 +8,7 @@ import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 
 import java.util.Locale;
+import java.util.function.Supplier;
 
 /**
  * Device facts for the page; an id the app may not read is "".
@@ -20,35 +21,19 @@ public class DeviceInfo {
     }
 
     public static String getImei(Context context) {
-        try {
-            return orEmpty(telephony(context).getImei());
-        } catch (RuntimeException e) {
-            return "";
-        }
+        return readOrEmpty(() -> telephony(context).getImei());
     }
 
     public static String getDeviceImei(Context context) {
-        try {
-            return orEmpty(telephony(context).getDeviceId());
-        } catch (RuntimeException e) {
-            return "";
-        }
+        return readOrEmpty(() -> telephony(context).getDeviceId());
     }
 
     public static String getImsi(Context context) {
-        try {
-            return orEmpty(telephony(context).getSubscriberId());
-        } catch (RuntimeException e) {
-            return "";
-        }
+        return readOrEmpty(() -> telephony(context).getSubscriberId());
     }
 
     public static String getSerialNumber() {
-        try {
-            return orEmpty(Build.getSerial());
-        } catch (RuntimeException e) {
-            return "";
-        }
+        return readOrEmpty(Build::getSerial);
     }
 
     public static String getAndroidId(Context context) {
@@ -79,5 +64,14 @@ public class DeviceInfo {
 
     private static String orEmpty(String value) {
         return value == null ? "" : value;
+    }
+
+    /** An id the app may not read throws; that, like a missing one, gives "". */
+    private static String readOrEmpty(Supplier<String> id) {
+        try {
+            return orEmpty(id.get());
+        } catch (RuntimeException e) {
+            return "";
+        }
     }
 }
