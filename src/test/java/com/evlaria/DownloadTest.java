@@ -38,6 +38,7 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
@@ -107,10 +108,19 @@ public class DownloadTest {
     public void aTaskOfThreeSegmentsLeavesThreeCompleteTsFiles() throws Exception {
         String[] urls = {base + "/a.ts", base + "/b.ts", base + "/c.ts"};
         start("task-1", urls);
-        waitFor("task-1", "downloadComplete", 10000);
+        // Segments finish on parallel threads, so the last progress event may follow downloadComplete,
+        // and the notification changes just after it.
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        Supplier<String> text = () -> shadowOf(notifications).getNotification(1).extras.getString("android.text");
+        long end = System.currentTimeMillis() + 10000;
+        while ((events("task-1").size() < 5 || !"所有视频已下载完成~".equals(text.get())) && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
 
-        assertEquals(List.of("downloadStart", "downloadProgress", "downloadProgress", "downloadProgress", "downloadComplete"),
-                events("task-1"));
+        List<String> names = events("task-1");
+        assertEquals("downloadStart", names.get(0));
+        assertEquals(List.of("downloadComplete", "downloadProgress", "downloadProgress", "downloadProgress", "downloadStart"),
+                names.stream().sorted().collect(Collectors.toList()));
         List<Integer> progress = new ArrayList<>();
         for (Object[] e : context.getEmittedEvents()) {
             if ("downloadProgress".equals(e[0])) {
@@ -120,6 +130,7 @@ public class DownloadTest {
                 assertEquals(new File(dir, md5(map.getString("url")) + ".ts").getAbsolutePath(), map.getString("filePath"));
             }
         }
+        progress.sort(null);
         assertEquals(List.of(1, 2, 3), progress);
         for (String url : urls) {
             File ts = new File(dir, md5(url) + ".ts");
@@ -127,8 +138,7 @@ public class DownloadTest {
         }
         String[] tmp = dir.list((d, name) -> name.endsWith(".tmp"));
         assertArrayEquals(new String[0], tmp);
-        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
-        assertEquals("所有视频已下载完成~", shadowOf(notifications).getNotification(1).extras.getString("android.text"));
+        assertEquals("所有视频已下载完成~", text.get());
     }
 
     @Test
