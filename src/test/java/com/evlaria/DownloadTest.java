@@ -38,6 +38,7 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
@@ -94,9 +95,9 @@ public class DownloadTest {
                 .map(e -> (String) e[0]).collect(Collectors.toList());
     }
 
-    private void waitFor(String taskId, String event, long millis) throws InterruptedException {
+    private static void waitFor(BooleanSupplier done, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
-        while (!events(taskId).contains(event) && System.currentTimeMillis() < end) Thread.sleep(50);
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) Thread.sleep(50);
     }
 
     private static String md5(String text) throws Exception {
@@ -112,10 +113,7 @@ public class DownloadTest {
         // and the notification changes just after it.
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         Supplier<String> text = () -> shadowOf(notifications).getNotification(1).extras.getString("android.text");
-        long end = System.currentTimeMillis() + 10000;
-        while ((events("task-1").size() < 5 || !"所有视频已下载完成~".equals(text.get())) && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
+        waitFor(() -> events("task-1").size() >= 5 && "所有视频已下载完成~".equals(text.get()), 10000);
 
         List<String> names = events("task-1");
         assertEquals("downloadStart", names.get(0));
@@ -144,7 +142,7 @@ public class DownloadTest {
     @Test
     public void aSegmentThatKeepsFailingEndsInDownloadError() throws Exception {
         start("task-2", base + "/ok.ts", base + "/missing.ts");
-        waitFor("task-2", "downloadError", 45000);
+        waitFor(() -> events("task-2").contains("downloadError"), 45000);
 
         assertEquals(List.of("downloadStart", "downloadProgress", "downloadError"), events("task-2"));
         ReadableMap error = (ReadableMap) context.getEmittedEvents().stream()
