@@ -30,6 +30,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
@@ -48,9 +49,10 @@ public class DownloadForegroundService extends Service {
     private NotificationManager notificationManager;
     private PowerManager.WakeLock wakeLock;
 
-    private final Map<String, AtomicInteger> taskProgressMap = new HashMap<>();
+    // Pool threads read and remove entries while the main thread puts new ones.
+    private final Map<String, AtomicInteger> taskProgressMap = Collections.synchronizedMap(new HashMap<>());
     private static final int MAX_CONCURRENT_DOWNLOADS = 5;
-    private final Map<String, ExecutorService> executorServiceMap = new HashMap<>();
+    private final Map<String, ExecutorService> executorServiceMap = Collections.synchronizedMap(new HashMap<>());
 
     public static final String ACTION_START = "ACTION_DOWNLOAD_START";
     public static final String ACTION_STOP = "ACTION_DOWNLOAD_STOP";
@@ -118,6 +120,11 @@ public class DownloadForegroundService extends Service {
         if (wakeLock != null && wakeLock.isHeld()) {
             wakeLock.release();
         }
+        synchronized (executorServiceMap) {
+            for (ExecutorService executorService : executorServiceMap.values()) {
+                executorService.shutdownNow();
+            }
+        }
         super.onDestroy();
     }
 
@@ -154,9 +161,8 @@ public class DownloadForegroundService extends Service {
     }
 
     private Notification buildNotification(String msg) {
-        // Relies on ReactContextHolder being set before the service starts, because the first
-        // notification is built in onCreate.
-        Intent intent = new Intent(getReactContext(), MainActivity.class);
+        // The service itself is the context: a sticky restart creates it before any React context is held.
+        Intent intent = new Intent(this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         // FLAG_IMMUTABLE is required for PendingIntents from API 31. FLAG_UPDATE_CURRENT reuses
@@ -164,7 +170,7 @@ public class DownloadForegroundService extends Service {
         int pendingIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
 
         PendingIntent pendingIntent = PendingIntent.getActivity(
-                getReactContext(), 0, intent, pendingIntentFlags
+                this, 0, intent, pendingIntentFlags
         );
 
         // setOnlyAlertOnce keeps repeated notify calls on the same ID from alerting again.
@@ -196,6 +202,8 @@ public class DownloadForegroundService extends Service {
         // runs.
         int totalSegments = tsUrls.length;
 
+        // A task started again stops its earlier run first.
+        stopDownloadTask(taskId);
         // 初始化进度追踪
         taskProgressMap.put(taskId, new AtomicInteger(0));
         // Each task gets its own pool of MAX_CONCURRENT_DOWNLOADS threads, so two tasks can run up
@@ -227,6 +235,9 @@ public class DownloadForegroundService extends Service {
                             // 发送完成事件
                             sendEvent("downloadComplete", taskId, totalSegments);
                             taskProgressMap.remove(taskId);
+                            // The finished task's threads end once their segments are done.
+                            executorServiceMap.remove(taskId, executorService);
+                            executorService.shutdown();
                             // The completion notification appears only when no other task is still
                             // tracked.
                             if (taskProgressMap.isEmpty()) {
@@ -333,8 +344,10 @@ public class DownloadForegroundService extends Service {
                         long waitTime = (long)(1000 * Math.pow(2, retryCount));
                         Thread.sleep(waitTime);
                     } catch (InterruptedException ie) {
-                        // The interrupt flag is restored so the pool's thread can still see it.
+                        // A stopped task interrupts the wait: the flag is restored and the segment
+                        // ends with its last error instead of trying again.
                         Thread.currentThread().interrupt();
+                        throw e;
                     }
                 } else {
                     throw e;

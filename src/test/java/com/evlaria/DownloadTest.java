@@ -3,6 +3,7 @@ package com.evlaria;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +101,10 @@ public class DownloadTest {
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) Thread.sleep(50);
     }
 
+    private static long poolThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("pool-")).count();
+    }
+
     private static String md5(String text) throws Exception {
         byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes());
         return String.format("%032x", new BigInteger(1, digest));
@@ -108,6 +113,7 @@ public class DownloadTest {
     @Test
     public void aTaskOfThreeSegmentsLeavesThreeCompleteTsFiles() throws Exception {
         String[] urls = {base + "/a.ts", base + "/b.ts", base + "/c.ts"};
+        long idleThreads = poolThreads();
         start("task-1", urls);
         // Segments finish on parallel threads, so the last progress event may follow downloadComplete,
         // and the notification changes just after it.
@@ -137,6 +143,16 @@ public class DownloadTest {
         String[] tmp = dir.list((d, name) -> name.endsWith(".tmp"));
         assertArrayEquals(new String[0], tmp);
         assertEquals("所有视频已下载完成~", text.get());
+        // The finished task's pool ends its threads.
+        waitFor(() -> poolThreads() == idleThreads, 5000);
+        assertEquals(idleThreads, poolThreads());
+    }
+
+    @Test
+    public void aServiceRestartedBeforeReactIsHeldStillGoesForeground() {
+        ReactContextHolder.setReactContext(null);
+        DownloadForegroundService service = Robolectric.buildService(DownloadForegroundService.class).create().get();
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
     }
 
     @Test

@@ -42,7 +42,8 @@ public class DanmakuManager extends ReactContextBaseJavaModule {
     private final DanmakuContext mDanmakuContext;
 
     private String currentUserId = "";
-    private List<String> validColors = new ArrayList<>();
+    // Replaced whole on the main thread while a worker thread may be reading it.
+    private volatile List<String> validColors = new ArrayList<>();
     private double playProgress = 0;
     private ExoPlayer  videoPlayer;
     private VideoSync mVideoSync;
@@ -59,10 +60,9 @@ public class DanmakuManager extends ReactContextBaseJavaModule {
     }
 
     /**
-     * The callback runs on the main thread and must accept null. It gets null when there is no
-     * Fabric UIManager, when the tag resolves to another view type, or when an exception is
-     * thrown. An exception from the callback itself also lands here, and the callback is then
-     * called a second time with null.
+     * The callback runs on the main thread, only with a resolved view. A command is dropped when
+     * there is no Fabric UIManager, when the tag resolves to another view type, or when the lookup
+     * or the callback throws.
      */
     private void performOnDanmakuView(final int reactTag, final ReactDanmakuViewCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
@@ -70,9 +70,11 @@ public class DanmakuManager extends ReactContextBaseJavaModule {
                 UIManager uiManager = UIManagerHelper.getUIManager(reactContext, UIManagerType.FABRIC);
                 View view = uiManager != null ? uiManager.resolveView(reactTag) : null;
                 DanmakuView danmakuerView = (view instanceof DanmakuView) ? (DanmakuView) view : null;
-                callback.call(danmakuerView);
+                if (danmakuerView != null) {
+                    callback.call(danmakuerView);
+                }
             } catch (Exception e) {
-                callback.call(null);
+                // The command is dropped.
             }
         });
     }
@@ -86,9 +88,11 @@ public class DanmakuManager extends ReactContextBaseJavaModule {
                 UIManager  uiManager = UIManagerHelper.getUIManager(reactContext, UIManagerType.FABRIC);
                 View view = uiManager != null ? uiManager.resolveView(reactTag) : null;
                 ReactExoplayerView playerView = (view instanceof ReactExoplayerView) ? (ReactExoplayerView) view : null;
-                callback.call(playerView);
+                if (playerView != null) {
+                    callback.call(playerView);
+                }
             }catch (Exception e){
-                callback.call(null);
+                // The command is dropped.
             }
         });
     }
@@ -274,13 +278,14 @@ public class DanmakuManager extends ReactContextBaseJavaModule {
     public void setDanmakuValidColorCmd(final int tag, ReadableArray array) {
         performOnDanmakuView(tag, danmakuerView -> {
             // An empty list turns every loaded danmaku white. Non-string entries are ignored.
-            validColors.clear();
+            List<String> colors = new ArrayList<>();
             for (int i = 0; i < array.size(); i++) {
                 if (array.getType(i) == ReadableType.String) {
                     String color = array.getString(i);
-                    validColors.add(color);
+                    colors.add(color);
                 }
             }
+            validColors = colors;
         });
     }
 
@@ -299,7 +304,13 @@ public class DanmakuManager extends ReactContextBaseJavaModule {
                 Iterator<List<Object>> iterator = source.data().iterator();
                 while (iterator.hasNext()) {
                     List<Object> list = iterator.next();
-                    BaseDanmaku danmaku = createDanmakuItem(list, i);
+                    BaseDanmaku danmaku;
+                    try {
+                        danmaku = createDanmakuItem(list, i);
+                    } catch (RuntimeException e) {
+                        // A malformed entry is skipped; the others still load.
+                        danmaku = null;
+                    }
                     i++;
                     if (danmaku != null) {
                         danmakuList.add(danmaku);

@@ -48,7 +48,8 @@ class DlnaCastModule(reactApplicationContext: ReactApplicationContext) :
                 DLNACastManager.bindCastService(this)
                 DLNACastManager.registerDeviceListener(this@DlnaCastModule)
             }
-        }
+            promise.resolve(true)
+        } ?: promise.resolve(false)
     }
 
     @ReactMethod
@@ -57,12 +58,14 @@ class DlnaCastModule(reactApplicationContext: ReactApplicationContext) :
         act?.apply {
             DLNACastManager.unbindCastService(this)
         }
+        promise.resolve(act != null)
     }
 
     @ReactMethod
     fun refreshDevices(promise: Promise) {
         DLNACastManager.registerDeviceListener(this)
         DLNACastManager.search()
+        promise.resolve(true)
     }
 
     @ReactMethod
@@ -99,6 +102,8 @@ class DlnaCastModule(reactApplicationContext: ReactApplicationContext) :
                 }
 
             })
+        } else {
+            promise.resolve(false)
         }
 
     }
@@ -111,7 +116,9 @@ class DlnaCastModule(reactApplicationContext: ReactApplicationContext) :
             DLNACastManager.disconnectDevice(device);
             connectedDeviceId = null;
             deviceControl = null
+            positionHandler.stop()
         }
+        promise.resolve(device != null)
 
 
     }

@@ -146,6 +146,15 @@ public class DanmakuTest {
     }
 
     @Test
+    public void commandsWithNoSuchViewOrABadColourAreDropped() {
+        manager.setDanmakuClearCmd(99);
+        manager.setVideoPlayerReactTag(TAG);
+        manager.sendDanmakuCmd(TAG, "bad", "no colour");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view.getItems().isEmpty());
+    }
+
+    @Test
     public void danmakuTimeFollowsTheVideoPlayer() throws InterruptedException {
         ReactExoplayerView player = new ReactExoplayerView(themed);
         context.registerView(41, player);

@@ -87,8 +87,8 @@ public class DlnaCastTest {
 
     @Test
     public void castsAVideoFromBindToDisconnect() {
-        call(module::bindService);
-        call(module::refreshDevices);
+        assertEquals(true, call(module::bindService).value);
+        assertEquals(true, call(module::refreshDevices).value);
         assertEquals(1, events("NativeDlanDeviceListChanged").size());
         ReadableArray devices = (ReadableArray) call(module::getDlnaDevices).value;
         assertEquals(List.of(Map.of("id", RENDERER, "name", "Stand-in renderer")),
@@ -115,16 +115,18 @@ public class DlnaCastTest {
         progress = events("NativeVideoPlayProgressUpdate");
         assertEquals("100", progress.get(progress.size() - 1).get("progress"));
 
-        call(module::disconnectDlnaDevice);
+        assertEquals(true, call(module::disconnectDlnaDevice).value);
         assertNull(module.getConnectedDeviceId());
-        call(module::unbindService);
+        // The progress ticks end with the connection.
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+        assertEquals(true, call(module::unbindService).value);
     }
 
     @Test
-    public void anUnknownDeviceNeverConnectsAndPlayResolvesFalse() {
+    public void anUnknownDeviceAndPlayWithoutADeviceResolveFalse() {
         call(module::bindService);
         call(module::refreshDevices);
-        assertNull(call(p -> module.connectDlnaDevice("no-such-device", p)).value);
+        assertEquals(false, call(p -> module.connectDlnaDevice("no-such-device", p)).value);
         assertEquals(false, call(p -> module.setVideoPlayUri("http://127.0.0.1:9/v.m3u8", "video", p)).value);
     }
 
