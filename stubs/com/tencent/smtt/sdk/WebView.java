@@ -41,6 +41,10 @@ public class WebView extends FrameLayout {
         mClient = client;
     }
 
+    public WebViewClient getWebViewClient() {
+        return mClient;
+    }
+
     public void setWebChromeClient(WebChromeClient client) {
         mChromeClient = client;
     }

@@ -1,4 +1,5 @@
-// Stand-in for the X5 (Tencent) WebView SDK (a browser engine, see README). Hears a page load.
+// Stand-in for the X5 (Tencent) WebView SDK (a browser engine, see README). Hears a page load, and
+// is asked before the page itself navigates: true keeps the WebView where it is.
 package com.tencent.smtt.sdk;
 
 import android.graphics.Bitmap;
@@ -8,5 +9,9 @@ public class WebViewClient {
     }
 
     public void onPageFinished(WebView view, String url) {
+    }
+
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        return false;
     }
 }

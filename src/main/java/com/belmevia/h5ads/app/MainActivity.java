@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -85,6 +86,7 @@ import l2.p_2;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -234,6 +236,14 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The bridges registered themselves as the download listeners; they go with the screen.
+        DownFileService.listener = null;
+        LiteDownloader.listener = null;
     }
 
     public final void callJavascript(final WebView targetView, final String functionName, final String arguments) {
@@ -394,13 +404,27 @@ public class MainActivity extends AppCompatActivity {
         webSettings.g(true);
         webSettings.c(true);
         webSettings.q(false);
-        webSettings.d(this.getFilesDir().getAbsolutePath() + "ACME_SDK");
+        webSettings.d(this.getFilesDir().getAbsolutePath() + File.separator + "ACME_SDK");
         webSettings.p(0);
 
         // Add javascript interface
         webView.addJavascriptInterface(new NativeBridge(), "android");
         webView.addJavascriptInterface(new LiteBridge(), "dysdk");
-        webView.setWebViewClient(new AppWebViewClient(this));
+        webView.setWebViewClient(new AppWebViewClient(this) {
+            // The bridges are for the home page's host: a page of another host opens in the browser.
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(AppConfig.homeUrl).getHost())) {
+                    return false;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    // No app opens it: the page stays.
+                }
+                return true;
+            }
+        });
         webView.setWebChromeClient(new AppWebChromeClient(this));
         clearCache2();
         webView.loadUrl(AppConfig.homeUrl);
@@ -485,6 +509,10 @@ public class MainActivity extends AppCompatActivity {
                     requestPermissionOrError(Manifest.permission.WRITE_EXTERNAL_STORAGE, 1002, "缺少存储权限，无法保存图片");
                     return;
                 }
+            }
+            if (HttpUrl.parse(imageUrl) == null) {
+                notifySaveImageResult("error", "图片地址无效");
+                return;
             }
             // 创建 OkHttpClient 发送请求
             OkHttpClient client = new OkHttpClient();
@@ -707,7 +735,7 @@ public class MainActivity extends AppCompatActivity {
             return sb.toString();
         }
 
-        public final void saveToMediaStore(byte[] data, String mimeType) {
+        public final void saveToMediaStore(byte[] data, String mimeType) throws IOException {
             // 使用 MediaStore 保存图片
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, UUID.randomUUID().toString() + extensionForMime(mimeType));
@@ -719,10 +747,12 @@ public class MainActivity extends AppCompatActivity {
                     fos.write(data);
                 } catch (IOException e) {
                     Log.d("acme-log", "######保存图片到媒体库出现异常: " + e.getMessage());
-                    notifySaveImageResult("error", "保存图片到媒体库出现异常");
+                    // The half-written entry goes, and the caller reports the error.
+                    appContext.getContentResolver().delete(imageUri, null, null);
+                    throw e;
                 }
             } else {
-                notifySaveImageResult("error", "保存图片到媒体库失败");
+                throw new IOException("保存图片到媒体库失败");
             }
         }
 
@@ -733,7 +763,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         public final void notifySaveImageResult(String status, String message) {
-            String script = String.format("javascript:onSaveImageResult('%s', '%s');", status, message);
+            String script = String.format("javascript:onSaveImageResult('%s', %s);", status, new Gson().toJson(message));
             webView.post(() -> evaluateJs(script));
         }
 
@@ -936,9 +966,9 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     TelephonyManager manager = (TelephonyManager) appContext.getSystemService(Context.TELEPHONY_SERVICE);
                     Method method = manager.getClass().getMethod("getImei", int.class);
-                    return (String) method.invoke(manager, 0);
+                    imei = (String) method.invoke(manager, 0);
                 } catch (Exception e) {
-                    return "";
+                    // The second slot is tried next.
                 }
             }
             if (l_2.a(imei)) {
@@ -1094,7 +1124,7 @@ public class MainActivity extends AppCompatActivity {
                             if (installOnFinish) {
                                 webView.loadUrl("javascript:setProgress('" + tag + "',-1)");
                             } else {
-                                webView.loadUrl("javascript:downloadApkFileErrorListener(" + apkTaskId + ",'" + exception.toString() + "')");
+                                webView.loadUrl("javascript:downloadApkFileErrorListener(" + apkTaskId + "," + new Gson().toJson(exception.toString()) + ")");
                             }
                         }
                     }

@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.sun.net.httpserver.HttpServer;
+import com.tencent.smtt.sdk.WebViewClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -119,6 +120,17 @@ public class H5ScreenTest {
     }
 
     @Test
+    public void aPageOfAnotherHostOpensInTheBrowserAwayFromTheBridges() {
+        MainActivity activity = start();
+        WebViewClient client = activity.webView.getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(activity.webView, base + "/next"));
+        assertTrue(client.shouldOverrideUrlLoading(activity.webView, "https://ads.example.invalid/landing"));
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://ads.example.invalid/landing", browser.getDataString());
+    }
+
+    @Test
     public void fileChooserResultReachesThePage() {
         MainActivity activity = start();
         AtomicReference<Uri[]> picked = new AtomicReference<>();
@@ -150,7 +162,7 @@ public class H5ScreenTest {
         assertTrue(ran(activity, "\"rewardVerify\":{\"reward\":true}"));
 
         bridge.saveImage("data:image/png;base64,iVBORw0KGgo=");
-        await(() -> ran(activity, "javascript:onSaveImageResult('success', '图片保存成功');"));
+        await(() -> ran(activity, "javascript:onSaveImageResult('success', \"图片保存成功\");"));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -224,6 +236,9 @@ public class H5ScreenTest {
         bridge.openBrowser("");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("传入的地址为空", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        bridge.saveImage("data:image/svg+xml;base64,AAAA");
+        await(() -> ran(activity, "javascript:onSaveImageResult('error', \"图片地址无效\");"));
         assertNotNull(bridge.getTaojinParams());
     }
 }
