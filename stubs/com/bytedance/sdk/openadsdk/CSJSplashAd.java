@@ -19,7 +19,7 @@ public class CSJSplashAd {
     }
 
     CSJSplashAd(Context context, String codeId) {
-        mSplashView = new PlaceholderAdView(context, "Splash", codeId, 0xFF1565C0);
+        mSplashView = new PlaceholderAdView(context, "Splash", codeId, 0xFF1565C0).draw();
         mSplashView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View view) {

@@ -1,5 +1,5 @@
-// Stand-in for the CSJ (Pangle) ad SDK (an ad service, see README). A draw (feed video) ad: its view is a placeholder, and render()
-// reports success with it.
+// Stand-in for the CSJ (Pangle) ad SDK (an ad service, see README). A draw (feed video) ad: its view is a placeholder that render()
+// draws before it reports success; destroy() blanks it.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.view.View;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener;
 
 public class TTDrawFeedAd {
-    private final View mView;
+    private final PlaceholderAdView mView;
     private MediationExpressRenderListener mListener;
 
     TTDrawFeedAd(Context context, String codeId) {
@@ -25,13 +25,14 @@ public class TTDrawFeedAd {
 
     public void render() {
         TTAdSdk.post(() -> {
+            mView.draw();
             if (mListener != null) {
                 mListener.onRenderSuccess(mView, mView.getMinimumWidth(), mView.getMinimumHeight(), false);
             }
         });
     }
 
-    /** The placeholder holds nothing to free. */
     public void destroy() {
+        mView.clear();
     }
 }

@@ -1,12 +1,14 @@
-// Stand-in for the CSJ (Pangle) ad SDK (an ad service, see README). An express (banner or native) ad: its view is a placeholder, and
-// render() reports success with it.
+// Stand-in for the CSJ (Pangle) ad SDK (an ad service, see README). An express (banner or native) ad: its view is a placeholder that
+// render() draws before it reports success; destroy() blanks it. With a dislike callback set, a tap
+// on the view stands for the dislike dialog and its first reason.
 package com.bytedance.sdk.openadsdk;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
 public class TTNativeExpressAd {
-    private final View mView;
+    private final PlaceholderAdView mView;
     private ExpressAdInteractionListener mListener;
 
     public interface ExpressAdInteractionListener {
@@ -27,19 +29,27 @@ public class TTNativeExpressAd {
         mListener = listener;
     }
 
+    public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
+        mView.setOnClickListener(view -> {
+            callback.onShow();
+            callback.onSelected(0, "不感兴趣", false);
+        });
+    }
+
     public View getExpressAdView() {
         return mView;
     }
 
     public void render() {
         TTAdSdk.post(() -> {
+            mView.draw();
             if (mListener != null) {
                 mListener.onRenderSuccess(mView, mView.getMinimumWidth(), mView.getMinimumHeight());
             }
         });
     }
 
-    /** The placeholder holds nothing to free. */
     public void destroy() {
+        mView.clear();
     }
 }

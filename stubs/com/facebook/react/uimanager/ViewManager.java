@@ -1,6 +1,6 @@
 // Stand-in for React Native (host program, see README): makes the native view of a JS component.
 // createView is the host's part: it makes the view for a react tag and registers it so the
-// UIManager resolves that tag.
+// UIManager resolves that tag. The host calls onDropViewInstance when JS unmounts the view.
 package com.facebook.react.uimanager;
 
 import android.view.View;
@@ -15,5 +15,8 @@ public abstract class ViewManager<T extends View, C> {
         view.setId(reactTag);
         reactContext.registerView(reactTag, view);
         return view;
+    }
+
+    public void onDropViewInstance(T view) {
     }
 }

@@ -1,5 +1,6 @@
 package com.evlaria.ad;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -12,6 +13,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.evlaria.utils.UIUtils;
+import com.facebook.react.bridge.ReactContext;
 
 import java.util.List;
 
@@ -98,6 +100,9 @@ public class BannerAdView extends FrameLayout {
         }
         Log.d("TMe_Demo", "哈哈哈哈 1");
         bannerAd.setExpressInteractionListener(mBannerInteractionListener);
+        // The dislike dialog opens on the screen that shows the banner.
+        Activity activity = getContext() instanceof ReactContext ? ((ReactContext) getContext()).getCurrentActivity() : null;
+        if (activity != null) bannerAd.setDislikeCallback(activity, mDislikeCallback);
         Log.d("TMe_Demo", "哈哈哈哈 1.1");
         Log.d("TMe_Demo", "哈哈哈哈 2");
         // If getExpressAdView returns null, nothing is added and the earlier ad view stays.
@@ -109,6 +114,8 @@ public class BannerAdView extends FrameLayout {
             // Follows removeAllViews, so the layout holds only the newest ad view.
             addView(expressAdView);
         }
+        // An express ad draws its view only once rendered.
+        bannerAd.render();
         Log.d("TMe_Demo", "哈哈哈哈 4");
     }
 
@@ -125,8 +132,8 @@ public class BannerAdView extends FrameLayout {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads != null && ads.size() > 0) {
                     Log.d("TMe_Demo", "Banner load success");
-                    // Only the first ad is used. The field is overwritten on every load, so
-                    // destroyAd reaches only the latest ad.
+                    // Only the first ad is used. The ad it replaces is released first.
+                    destroyAd();
                     mBannerAd = ads.get(0);
                     showBannerView(getContext(), mBannerAd);  // 调用渲染 banner 视图的方法
                 } else {

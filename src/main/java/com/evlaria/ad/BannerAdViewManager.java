@@ -38,4 +38,11 @@ public class BannerAdViewManager extends SimpleViewManager<BannerAdView> {
             }
         }
     }
+
+    @Override
+    public void onDropViewInstance(BannerAdView view) {
+        super.onDropViewInstance(view);
+        // The unmounted view's ad is released.
+        view.destroyAd();
+    }
 }

@@ -58,6 +58,6 @@ public class CustomViewManager extends SimpleViewManager<ReactViewGroup> {
     @Override
     @ReactProp(name = "borderRadius")
     public void setBorderRadius(ReactViewGroup view, float borderRadius) {
-        view.setBorderRadius(borderRadius,0);
+        view.setBorderRadius(borderRadius);
     }
 }

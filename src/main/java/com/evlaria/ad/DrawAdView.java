@@ -87,7 +87,9 @@ public class DrawAdView extends FrameLayout {
             public void onDrawFeedAdLoad(List<TTDrawFeedAd> list) {
                 if (list != null && list.size() > 0) {
                     Log.d("TMe_Demo", "Draw ad load success");
-                    // Only the first ad is used, even if the list holds more.
+                    // Only the first ad is used, even if the list holds more. The ad it replaces is
+                    // released first.
+                    destroyAd();
                     mTTDrawFeedAd = list.get(0);
                     showDrawAd();
                 } else {
@@ -103,6 +105,7 @@ public class DrawAdView extends FrameLayout {
             Log.i("TMe_Demo", "请先加载广告或等待广告加载完毕后再调用 show 方法");
             return;
         }
+        final TTDrawFeedAd ad = mTTDrawFeedAd;
         mTTDrawFeedAd.setExpressRenderListener(new MediationExpressRenderListener() {
             @Override
             public void onRenderFail(View view, String msg, int code) {
@@ -122,11 +125,11 @@ public class DrawAdView extends FrameLayout {
             @Override
             public void onRenderSuccess(View view, float width, float height, boolean mediationRender) {
                 Log.d("TMe_Demo", "Draw ad render success");
-                // The field is read again because a later load may have replaced it since render
-                // started. The view added belongs to the current ad.
-                if (mTTDrawFeedAd != null) {
+                // A later load may have replaced this ad since render started: then its view is
+                // not added, and the current ad adds its own once rendered.
+                if (mTTDrawFeedAd == ad) {
                     Log.d("TMe_Demo", "开始渲染选择的广告");
-                    View adView = mTTDrawFeedAd.getAdView();
+                    View adView = ad.getAdView();
                     removeAllViews(); // Clear any existing views
                     addView(adView); // Add the ad view to the FrameLayout
                 }
@@ -137,7 +140,7 @@ public class DrawAdView extends FrameLayout {
     }
 
     /**
-     * Does nothing before an ad has loaded. Ads replaced by later loads are not reached.
+     * Does nothing before an ad has loaded.
      */
     public void destroyAd() {
         if (mTTDrawFeedAd != null) {

@@ -26,4 +26,11 @@ public class DrawAdViewManager extends SimpleViewManager<DrawAdView> {
         // Every codeId update starts a new load, and a null codeId is passed on unchanged.
         view.setCodeId(codeId); // 传递 codeId 给视图
     }
+
+    @Override
+    public void onDropViewInstance(DrawAdView view) {
+        super.onDropViewInstance(view);
+        // The unmounted view's ad is released.
+        view.destroyAd();
+    }
 }

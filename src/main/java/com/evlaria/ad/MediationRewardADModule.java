@@ -341,6 +341,10 @@ public class MediationRewardADModule extends ReactContextBaseJavaModule {
             mTTRewardVideoAd.showRewardVideoAd(activity);
         } catch (Exception e) {
             Log.e("TMe_Demo", "Error showing reward video ad: " + e.getMessage(), e);
+            // No close follows a failed show, so the ad's mediation resources are released here.
+            if (mTTRewardVideoAd.getMediationManager() != null) {
+                mTTRewardVideoAd.getMediationManager().destroy();
+            }
             // 发送广告加载失败事件到 RN
             WritableMap params = Arguments.createMap();
             params.putBoolean("isRewardValid", false);

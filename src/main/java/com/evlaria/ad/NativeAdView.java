@@ -88,6 +88,8 @@ public class NativeAdView extends FrameLayout {
                return;
             }
             Log.d("TMe_Demo", "Native express ad load success");
+            // The ad it replaces is released first.
+            destroyAd();
             mTTNativeExpressAd = ads.get(0);
             showNativeAd();
          }
@@ -103,6 +105,7 @@ public class NativeAdView extends FrameLayout {
          Log.i("TMe_Demo", "请先加载广告或等待广告加载完毕后再调用 show 方法");
          return;
       }
+      final TTNativeExpressAd ad = mTTNativeExpressAd;
       mTTNativeExpressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
          @Override
          public void onAdClicked(View view, int type) {
@@ -122,9 +125,10 @@ public class NativeAdView extends FrameLayout {
          @Override
          public void onRenderSuccess(View view, float width, float height) {
             Log.d("TMe_Demo", "Native express ad render success");
-            if (mTTNativeExpressAd != null) {
+            // An ad that a later load replaced while it rendered adds nothing.
+            if (mTTNativeExpressAd == ad) {
                Log.d("TMe_Demo", "开始渲染选择的广告");
-               View adView = mTTNativeExpressAd.getExpressAdView();
+               View adView = ad.getExpressAdView();
                // Removing old children first keeps at most one ad in the frame. The new view fills
                // the width and sizes its height to the content.
                removeAllViews();

@@ -30,4 +30,10 @@ public class NativeAdViewManager extends SimpleViewManager<NativeAdView> {
       adView.setCodeId(codeId);
    }
 
+   @Override
+   public void onDropViewInstance(NativeAdView view) {
+      super.onDropViewInstance(view);
+      // The unmounted view's ad is released.
+      view.destroyAd();
+   }
 }

@@ -1,5 +1,6 @@
 package com.evlaria.ad;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -104,7 +105,29 @@ public class AdsTest {
             assertEquals(200, adView.getChildAt(0).getHeight());
         }
         assertTrue(((TextView) nativeAd.getChildAt(0)).getText().toString().endsWith("native-1"));
+        assertEquals("Express ad banner-1", ((TextView) banner.getChildAt(0)).getText().toString());
         assertEquals(context.getUIManager().resolveView(13), drawAd);
+
+        // The stand-in's dislike: a tap on the ad. The banner then holds no ad.
+        banner.getChildAt(0).performClick();
+        assertEquals(0, banner.getChildCount());
+    }
+
+    @Test
+    public void aReplacedOrUnmountedDrawAdIsDestroyed() {
+        DrawAdView drawAd = (DrawAdView) view("DrawAdView", 14);
+        DrawAdViewManager manager = (DrawAdViewManager) context.getViewManagers().get("DrawAdView");
+        manager.setCodeId(drawAd, "draw-1");
+        idle(1);
+        TextView first = (TextView) drawAd.getChildAt(0);
+        manager.setCodeId(drawAd, "draw-2");
+        idle(1);
+        TextView second = (TextView) drawAd.getChildAt(0);
+        assertEquals("", first.getText().toString());
+        assertEquals("Draw ad draw-2", second.getText().toString());
+
+        manager.onDropViewInstance(drawAd);
+        assertEquals("", second.getText().toString());
     }
 
     @Test
@@ -119,7 +142,8 @@ public class AdsTest {
         assertEquals("hello", ((TextView) view.getChildAt(0)).getText().toString());
         assertEquals(120, view.getLayoutParams().width);
         assertEquals(80, view.getLayoutParams().height);
-        assertEquals(12f, ((GradientDrawable) view.getBackground()).getCornerRadius(), 0f);
+        float[] allCorners = {12f, 12f, 12f, 12f, 12f, 12f, 12f, 12f};
+        assertArrayEquals(allCorners, ((GradientDrawable) view.getBackground()).getCornerRadii(), 0f);
     }
 
     @Test
