@@ -52,6 +52,7 @@ import tools.DownloadHelper;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.belmevia.h5ads.service.DownFileService;
 import com.tencent.smtt.sdk.WebView;
 import com.zhkg.yuntu.AdRewardVerify;
@@ -308,12 +309,12 @@ public class MainActivity extends AppCompatActivity {
 
                         @Override
                         public void d(String response, int id0) {
-                            ApiResponse versionData = new Gson().fromJson(response, new w0.a_2<ApiResponse<VersionInfo>>() {
+                            ApiResponse<VersionInfo> versionData = new Gson().fromJson(response, new TypeToken<ApiResponse<VersionInfo>>() {
                             }.getType());
                             if (null == versionData || null == versionData.getData() ) {
                                 return;
                             }
-                            final VersionInfo versionInfo = (VersionInfo) versionData.getData();
+                            final VersionInfo versionInfo = versionData.getData();
                             if (versionInfo.getVersionCode() > com.blankj.utilcode.util.AppUtils.getAppVersionCode()) {
                                 MainActivity.this.runOnUiThread(new Runnable() {
                                     @Override
