@@ -71,13 +71,13 @@ public class DownloadForegroundService extends Service {
         createNotificationChannel();
         Notification notification = buildNotification("视频正在下载");
         try {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // From API 29 the service type is passed. Both data-sync and media-playback are
                 // set, so the manifest entry must declare both or this call throws.
-                startForeground(1, notification,
+                startForeground(NOTIFICATION_ID, notification,
                         ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC | ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
             } else {
-                startForeground(1, notification);
+                startForeground(NOTIFICATION_ID, notification);
             }
         } catch (Exception e) {
             // Any failure to go foreground is rethrown, so the service stops with an error instead

@@ -1,6 +1,7 @@
 package com.evlaria.ad;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -24,7 +25,7 @@ public class CustomView extends ReactViewGroup {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         ));
-        textView.setTextColor(0xFF000000); // Default black color
+        textView.setTextColor(Color.BLACK); // Default black color
         // setTextSize(float) takes sp units, so this is 16sp.
         textView.setTextSize(16); // Default text size
         textView.setText("Default Text");

@@ -207,10 +207,10 @@ public class DanmakuManager extends ReactContextBaseJavaModule {
     @ReactMethod
     public void sendDanmakuCmd(final int tag, String danmakuText, String danmakuColor) {
         performOnDanmakuView(tag, danmakuerView -> {
-            // Type 1 is the same default FreeDanmakuParser uses for entries that are not "top".
+            // Scrolling, the same default FreeDanmakuParser uses for entries that are not "top".
             // The color must parse after short-form expansion, for example "#f00" becomes
             // "#ff0000".
-            BaseDanmaku danmaku = mDanmakuContext.mDanmakuFactory.createDanmaku(1, mDanmakuContext);
+            BaseDanmaku danmaku = mDanmakuContext.mDanmakuFactory.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL, mDanmakuContext);
             if (danmaku != null) {
                 DanmakuUtils.fillText(danmaku, danmakuText);
                 int machedcolor = Color.parseColor(convertToLongFormat(danmakuColor));

@@ -52,8 +52,8 @@ public class FreeDanmakuParser extends BaseDanmakuParser {
             Danmakus danmakus = new Danmakus(Danmakus.ST_BY_TIME, false, mContext.getBaseComparator());
             for (int i = 0; i < data.size(); i++) {
                 List<Object> obj = data.get(i);
-                // Type 1 unless the entry is "top".
-                int type = 1;
+                // Scrolling unless the entry is "top".
+                int type = BaseDanmaku.TYPE_SCROLL_RL;
                 if (Objects.equals(obj.get(1), "top")) {
                     type = BaseDanmaku.TYPE_FIX_TOP;
                 }

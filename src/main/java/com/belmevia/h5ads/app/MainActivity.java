@@ -212,7 +212,7 @@ public class MainActivity extends AppCompatActivity {
         container = findViewById(com.sigmob.sdk.R.id.container);
         updateWarnLayer = findViewById(R.id.fl_update_warn);
         webView = findViewById(R.id.web_view);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         progressBar = findViewById(R.id.progress_bar);
         // 检查权限
         this.requestRuntimePermissions();
