@@ -69,9 +69,9 @@ public class DanmakuManager extends ReactContextBaseJavaModule {
             try {
                 UIManager uiManager = UIManagerHelper.getUIManager(reactContext, UIManagerType.FABRIC);
                 View view = uiManager != null ? uiManager.resolveView(reactTag) : null;
-                DanmakuView danmakuerView = (view instanceof DanmakuView) ? (DanmakuView) view : null;
-                if (danmakuerView != null) {
-                    callback.call(danmakuerView);
+                DanmakuView danmakuView = (view instanceof DanmakuView) ? (DanmakuView) view : null;
+                if (danmakuView != null) {
+                    callback.call(danmakuView);
                 }
             } catch (Exception e) {
                 // The command is dropped.
@@ -105,8 +105,8 @@ public class DanmakuManager extends ReactContextBaseJavaModule {
     @ReactMethod
     public void setDanmakuClearCmd(int tag) {
         playProgress = 0;
-        performOnDanmakuView(tag, danmakuerView -> {
-            danmakuerView.removeAllDanmakus(true);
+        performOnDanmakuView(tag, danmakuView -> {
+            danmakuView.removeAllDanmakus(true);
         });
     }
 
@@ -121,23 +121,22 @@ public class DanmakuManager extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void setVideoPlayerReactTag(final int playerTag) {
-        performOnPlayerView(playerTag, playView -> {
-            videoPlayer = playView.player;
-            VideoSync videoSync = new VideoSync(playView.player);
-            mVideoSync = videoSync;
-            mDanmakuContext.setDanmakuSync(videoSync);
+        performOnPlayerView(playerTag, playerView -> {
+            videoPlayer = playerView.player;
+            mVideoSync = new VideoSync(playerView.player);
+            mDanmakuContext.setDanmakuSync(mVideoSync);
         });
     }
 
     @ReactMethod
     public void setDanmakuJsonCmd(final int tag, String jsonData) {
-        performOnDanmakuView(tag, danmakuerView -> {
+        performOnDanmakuView(tag, danmakuView -> {
             // The callback is set before the empty-data return, so a view prepared later still
             // starts once prepared() fires.
-            danmakuerView.setCallback(new DrawHandler.Callback() {
+            danmakuView.setCallback(new DrawHandler.Callback() {
                 @Override
                 public void prepared() {
-                    danmakuerView.start();
+                    danmakuView.start();
                 }
 
                 @Override
@@ -160,87 +159,87 @@ public class DanmakuManager extends ReactContextBaseJavaModule {
             }
             // The view is prepared only once. The parser always returns an empty list, so every
             // item comes from updateDanmakuList.
-            if (!danmakuerView.isPrepared()) {
-                danmakuerView.prepare(getDefaultDanmakuParser(), mDanmakuContext);
-                danmakuerView.enableDanmakuDrawingCache(true);
+            if (!danmakuView.isPrepared()) {
+                danmakuView.prepare(getDefaultDanmakuParser(), mDanmakuContext);
+                danmakuView.enableDanmakuDrawingCache(true);
             }
-            updateDanmakuList(danmakuerView, jsonData);
+            updateDanmakuList(danmakuView, jsonData);
         });
     }
 
     @ReactMethod
     public void setDanmakuPauseStateCmd(final int tag, boolean isPause) {
-        performOnDanmakuView(tag, danmakuerView -> {
+        performOnDanmakuView(tag, danmakuView -> {
             if (isPause) {
                 // Pause and resume are skipped on an unprepared view. Resume also requires the
                 // paused state.
-                if (danmakuerView.isPrepared()) {
-                    danmakuerView.pause();
+                if (danmakuView.isPrepared()) {
+                    danmakuView.pause();
                 }
-            } else if (danmakuerView.isPrepared() && danmakuerView.isPaused()) {
-                danmakuerView.resume();
+            } else if (danmakuView.isPrepared() && danmakuView.isPaused()) {
+                danmakuView.resume();
             }
         });
     }
 
     @ReactMethod
     public void setDanmakuStopCmd(final int tag) {
-        performOnDanmakuView(tag, danmakuerView -> {
-            danmakuerView.stop();
+        performOnDanmakuView(tag, danmakuView -> {
+            danmakuView.stop();
         });
     }
 
     @ReactMethod
     public void setDanmakuShowStateCmd(final int tag, boolean isShow) {
-        performOnDanmakuView(tag, danmakuerView -> {
+        performOnDanmakuView(tag, danmakuView -> {
             if (isShow) {
                 // Show or hide only when prepared and the visibility actually changes.
-                if (danmakuerView.isPrepared() && !danmakuerView.isShown()) {
-                    danmakuerView.show();
+                if (danmakuView.isPrepared() && !danmakuView.isShown()) {
+                    danmakuView.show();
                 }
-            } else if (danmakuerView.isPrepared() && danmakuerView.isShown()) {
-                danmakuerView.hide();
+            } else if (danmakuView.isPrepared() && danmakuView.isShown()) {
+                danmakuView.hide();
             }
         });
     }
 
     @ReactMethod
     public void sendDanmakuCmd(final int tag, String danmakuText, String danmakuColor) {
-        performOnDanmakuView(tag, danmakuerView -> {
+        performOnDanmakuView(tag, danmakuView -> {
             // Scrolling, the same default FreeDanmakuParser uses for entries that are not "top".
             // The color must parse after short-form expansion, for example "#f00" becomes
             // "#ff0000".
             BaseDanmaku danmaku = mDanmakuContext.mDanmakuFactory.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL, mDanmakuContext);
             if (danmaku != null) {
                 DanmakuUtils.fillText(danmaku, danmakuText);
-                int machedcolor = Color.parseColor(convertToLongFormat(danmakuColor));
-                danmaku.textColor = machedcolor;
+                int color = Color.parseColor(convertToLongFormat(danmakuColor));
+                danmaku.textColor = color;
                 danmaku.priority = 1;
-                danmaku.borderColor = machedcolor;
+                danmaku.borderColor = color;
                 danmaku.textSize = DanmakuViewManager.sp2px(reactContext, 20f);
                 danmaku.flags = mDanmakuContext.mGlobalFlagValues;
                 danmaku.textShadowColor = Color.BLACK;
                 // Scheduled 1200 ms after the view's current time, so it enters shortly after
                 // sending.
-                danmaku.setTime(danmakuerView.getCurrentTime() + 1200L);
-                danmakuerView.addDanmaku(danmaku);
+                danmaku.setTime(danmakuView.getCurrentTime() + 1200L);
+                danmakuView.addDanmaku(danmaku);
             }
         });
     }
 
     @ReactMethod
     public void seekCmd(final int tag, double currentTime) {
-        performOnDanmakuView(tag, danmakuerView -> {
-            if (danmakuerView.isPrepared()) {
+        performOnDanmakuView(tag, danmakuView -> {
+            if (danmakuView.isPrepared()) {
                 // Seconds to milliseconds: 3.5 becomes 3500.
-                danmakuerView.seekTo((long) (currentTime * 1000));
+                danmakuView.seekTo((long) (currentTime * 1000));
             }
         });
     }
 
     @ReactMethod
     public void setDanmakuTextSizeCmd(final int tag, double textSize) {
-        performOnDanmakuView(tag, danmakuerView -> {
+        performOnDanmakuView(tag, danmakuView -> {
             // This changes the shared context, not the resolved view.
             mDanmakuContext.setScaleTextSize((float) textSize);
         });
@@ -248,14 +247,14 @@ public class DanmakuManager extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void setDanmakuOpacityCmd(final int tag, double opacity) {
-        performOnDanmakuView(tag, danmakuerView -> {
-            danmakuerView.setAlpha((float) opacity);
+        performOnDanmakuView(tag, danmakuView -> {
+            danmakuView.setAlpha((float) opacity);
         });
     }
 
     @ReactMethod
     public void setDanmakuLineNumCmd(final int tag, double lineNum) {
-        performOnDanmakuView(tag, danmakuerView -> {
+        performOnDanmakuView(tag, danmakuView -> {
             // The double is truncated: 4.9 gives 4 lines. Scroll and top limits are both replaced.
             // The default is 6 for each.
             HashMap<Integer, Integer> maximumLines = new HashMap<Integer, Integer>();
@@ -267,7 +266,7 @@ public class DanmakuManager extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void setDanmakuSpeedCmd(final int tag, double speed) {
-        performOnDanmakuView(tag, danmakuerView -> {
+        performOnDanmakuView(tag, danmakuView -> {
             // 1.0 from JS becomes a factor of 1.95. The context starts at 1.5.
             float speed_factor = (float) (speed * 1.95);
             mDanmakuContext.setScrollSpeedFactor(speed_factor);
@@ -276,7 +275,7 @@ public class DanmakuManager extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void setDanmakuValidColorCmd(final int tag, ReadableArray array) {
-        performOnDanmakuView(tag, danmakuerView -> {
+        performOnDanmakuView(tag, danmakuView -> {
             // An empty list turns every loaded danmaku white. Non-string entries are ignored.
             List<String> colors = new ArrayList<>();
             for (int i = 0; i < array.size(); i++) {
@@ -293,7 +292,7 @@ public class DanmakuManager extends ReactContextBaseJavaModule {
      * Parsing runs on a worker thread. Only addDanmaku calls are posted back to the view's thread.
      * This thread reads validColors and currentUserId.
      */
-    private void updateDanmakuList(DanmakuView danmakuerView, String jsonData) {
+    private void updateDanmakuList(DanmakuView danmakuView, String jsonData) {
         new Thread(() -> {
             try {
                 FreeJSONSource source;
@@ -324,9 +323,9 @@ public class DanmakuManager extends ReactContextBaseJavaModule {
                 for (int start = 0; start < danmakuList.size(); start += batchSize) {
                     int end = Math.min(start + batchSize, danmakuList.size());
                     List<BaseDanmaku> batch = danmakuList.subList(start, end);
-                    danmakuerView.post(() -> {
+                    danmakuView.post(() -> {
                         for (BaseDanmaku danmaku : batch) {
-                            danmakuerView.addDanmaku(danmaku);
+                            danmakuView.addDanmaku(danmaku);
                         }
                     });
                 }
@@ -342,17 +341,17 @@ public class DanmakuManager extends ReactContextBaseJavaModule {
      * = text, 8 = user id (only when there are exactly 9 fields). Fields come from FreeJSONSource
      * as strings.
      */
-    private BaseDanmaku createDanmakuItem(List<Object> danmaku, int index) {
-        int danmakutype = Objects.equals(danmaku.get(1), "top")
+    private BaseDanmaku createDanmakuItem(List<Object> fields, int index) {
+        int danmakuType = Objects.equals(fields.get(1), "top")
                 ? BaseDanmaku.TYPE_FIX_TOP
                 : BaseDanmaku.TYPE_SCROLL_RL;
-        BaseDanmaku danmakuview = mDanmakuContext.mDanmakuFactory.createDanmaku(danmakutype, mDanmakuContext);
-        double showTime = Double.parseDouble((String) danmaku.get(0)) ;
-        String danmakuText = danmaku.get(4).toString();
-        String danmakuColor = (String) danmaku.get(2);
+        BaseDanmaku item = mDanmakuContext.mDanmakuFactory.createDanmaku(danmakuType, mDanmakuContext);
+        double showTime = Double.parseDouble((String) fields.get(0)) ;
+        String danmakuText = fields.get(4).toString();
+        String danmakuColor = (String) fields.get(2);
         Boolean isSelfText = false;
-        if (danmaku.size() == 9){
-            String userId = danmaku.get(8).toString();
+        if (fields.size() == 9){
+            String userId = fields.get(8).toString();
             isSelfText = Objects.equals(currentUserId,userId);
         }
         String matchedColor = "#FFFFFF";
@@ -360,22 +359,22 @@ public class DanmakuManager extends ReactContextBaseJavaModule {
         if (validColors.contains(danmakuColor)){
             matchedColor = danmakuColor;
         }
-        int machedColor = Color.parseColor(convertToLongFormat(matchedColor));
-        if (danmakuview != null) {
-            DanmakuUtils.fillText(danmakuview, danmakuText);
-            danmakuview.setTime((long) (showTime * 1000));
-            danmakuview.textSize = DanmakuViewManager.sp2px(reactContext,20f);
-            danmakuview.textColor = machedColor;
-            danmakuview.flags = mDanmakuContext.mGlobalFlagValues;
-            danmakuview.textShadowColor = Color.BLACK;
-            danmakuview.index = index;
+        int textColor = Color.parseColor(convertToLongFormat(matchedColor));
+        if (item != null) {
+            DanmakuUtils.fillText(item, danmakuText);
+            item.setTime((long) (showTime * 1000));
+            item.textSize = DanmakuViewManager.sp2px(reactContext,20f);
+            item.textColor = textColor;
+            item.flags = mDanmakuContext.mGlobalFlagValues;
+            item.textShadowColor = Color.BLACK;
+            item.index = index;
             // The current user's own items get priority 1 and a white border.
             if (isSelfText){
-                danmakuview.priority = 1;
-                danmakuview.borderColor = Color.WHITE;
+                item.priority = 1;
+                item.borderColor = Color.WHITE;
             }
         }
-        return danmakuview;
+        return item;
     }
 
     /**

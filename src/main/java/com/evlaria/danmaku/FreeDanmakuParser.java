@@ -51,17 +51,17 @@ public class FreeDanmakuParser extends BaseDanmakuParser {
                 return new Danmakus();
             Danmakus danmakus = new Danmakus(Danmakus.ST_BY_TIME, false, mContext.getBaseComparator());
             for (int i = 0; i < data.size(); i++) {
-                List<Object> obj = data.get(i);
+                List<Object> fields = data.get(i);
                 // Scrolling unless the entry is "top".
                 int type = BaseDanmaku.TYPE_SCROLL_RL;
-                if (Objects.equals(obj.get(1), "top")) {
+                if (Objects.equals(fields.get(1), "top")) {
                     type = BaseDanmaku.TYPE_FIX_TOP;
                 }
                 BaseDanmaku item = mContext.mDanmakuFactory.createDanmaku(type,mContext);
                 // Long.parseLong rejects fractional seconds such as "12.5" with a
                 // NumberFormatException.
-                long startTime = Long.parseLong((String) obj.get(0));
-                String danmakuText =  obj.get(4).toString();
+                long startTime = Long.parseLong((String) fields.get(0));
+                String danmakuText =  fields.get(4).toString();
                 if (item != null) {
                     DanmakuUtils.fillText(item, danmakuText);
                     item.setTime(startTime * 1000);

@@ -3,9 +3,9 @@ package com.evlaria.danmaku;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
 /**
- * Receives the resolved DanmakuView, or null when it could not be resolved.
+ * Receives the resolved DanmakuView.
  */
 @FunctionalInterface
 interface ReactDanmakuViewCallback {
-    void call(DanmakuView danmakuerView);
+    void call(DanmakuView danmakuView);
 }

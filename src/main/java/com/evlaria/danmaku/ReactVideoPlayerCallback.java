@@ -3,7 +3,7 @@ package com.evlaria.danmaku;
 import com.brentvatne.exoplayer.ReactExoplayerView;
 
 /**
- * Receives the resolved player view, or null when it could not be resolved.
+ * Receives the resolved player view.
  */
 interface ReactVideoPlayerCallback {
     void call(ReactExoplayerView playerView);
