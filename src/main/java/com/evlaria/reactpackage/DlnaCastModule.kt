@@ -23,7 +23,6 @@ class DlnaCastModule(reactApplicationContext: ReactApplicationContext) :
     ReactContextBaseJavaModule(reactApplicationContext), OnDeviceRegistryListener {
 
     private var context = reactApplicationContext;
-    private var dlnaManager = DLNACastManager;
     private var deviceControl: DeviceControl? = null;
 
     var connectedDeviceId: String? = null;
@@ -70,7 +69,7 @@ class DlnaCastModule(reactApplicationContext: ReactApplicationContext) :
 
     @ReactMethod
     fun getDlnaDevices(promise: Promise) {
-        promise.resolve(covertDeviceListToRNList(deviceList as ArrayList<Device<*, *, *>>))
+        promise.resolve(convertDeviceListToRNList(deviceList))
     }
 
 
@@ -132,11 +131,11 @@ class DlnaCastModule(reactApplicationContext: ReactApplicationContext) :
         var videoUrl: String = url
 
         //开启HTTP Server
-        dlnaManager.startLocalHttpServer();
+        DLNACastManager.startLocalHttpServer();
 
 
         if (!url.startsWith("http")) {
-            videoUrl = dlnaManager.getLocalServer()?.getBaseUrl() + url;
+            videoUrl = DLNACastManager.getLocalServer()?.getBaseUrl() + url;
         }
 
         deviceControl?.setAVTransportURI(videoUrl, title, object : ServiceActionCallback<Unit> {
@@ -158,12 +157,12 @@ class DlnaCastModule(reactApplicationContext: ReactApplicationContext) :
         if (currentState == TransportState.PLAYING) {
             //暂停
             deviceControl?.apply {
-                (this as AvTransportServiceAction).pause()
+                pause()
             }
         } else {
             //恢复播放
             deviceControl?.apply {
-                (this as AvTransportServiceAction).play()
+                play()
             }
         }
     }
@@ -236,7 +235,7 @@ class DlnaCastModule(reactApplicationContext: ReactApplicationContext) :
         return map;
     }
 
-    fun covertDeviceListToRNList(deviceList: ArrayList<Device<*, *, *>>): WritableArray {
+    fun convertDeviceListToRNList(deviceList: List<Device<*, *, *>>): WritableArray {
         val result = Arguments.createArray()
         deviceList.forEach { device ->
             result.pushMap(convertDeviceToRNMap(device))
