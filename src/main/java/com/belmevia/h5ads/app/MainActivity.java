@@ -304,11 +304,11 @@ public class MainActivity extends AppCompatActivity {
                     .b()
                     .b(new y2.b_2() {
                         @Override
-                        public void c(Call call, Exception e, int id0) {
+                        public void c(Call call, Exception e, int id) {
                         }
 
                         @Override
-                        public void d(String response, int id0) {
+                        public void d(String response, int id) {
                             ApiResponse<VersionInfo> versionData = new Gson().fromJson(response, new TypeToken<ApiResponse<VersionInfo>>() {
                             }.getType());
                             if (null == versionData || null == versionData.getData() ) {
@@ -349,7 +349,7 @@ public class MainActivity extends AppCompatActivity {
                     });
     }
 
-    public void clearCache2() {
+    public void clearWebViewCache() {
         try {
             webView.clearCache(true);
             webView.x();
@@ -427,7 +427,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         webView.setWebChromeClient(new AppWebChromeClient(this));
-        clearCache2();
+        clearWebViewCache();
         webView.loadUrl(AppConfig.homeUrl);
     }
 
@@ -991,48 +991,48 @@ public class MainActivity extends AppCompatActivity {
 
         @JavascriptInterface
         public String getTaojinParams() {
-            Map<String, Object> setInfoMap = new HashMap<>();
+            Map<String, Object> params = new HashMap<>();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                String getOAID = o0.b_2.c(appContext);
-                setInfoMap.put("OAID", getOAID);
+                String oaid = o0.b_2.c(appContext);
+                params.put("OAID", oaid);
             } else {
-                String getIMEI = DeviceInfo.getImei(appContext);
-                if (!TextUtils.isEmpty(getIMEI)) {
-                    setInfoMap.put("IMEI", getIMEI);
+                String imei = DeviceInfo.getImei(appContext);
+                if (!TextUtils.isEmpty(imei)) {
+                    params.put("IMEI", imei);
                 }
-                String getIMSI = DeviceInfo.getDeviceImei(appContext);
-                if (!TextUtils.isEmpty(getIMSI)) {
-                    setInfoMap.put("GetIMEI", getIMSI);
+                String deviceImei = DeviceInfo.getDeviceImei(appContext);
+                if (!TextUtils.isEmpty(deviceImei)) {
+                    params.put("GetIMEI", deviceImei);
                 }
-                String getIMSISubID = DeviceInfo.getImsi(appContext);
-                if (!TextUtils.isEmpty(getIMSISubID)) {
-                    setInfoMap.put("IMSI", getIMSISubID);
+                String imsi = DeviceInfo.getImsi(appContext);
+                if (!TextUtils.isEmpty(imsi)) {
+                    params.put("IMSI", imsi);
                 }
-                String getSerialNumber = DeviceInfo.getSerialNumber();
-                if (!TextUtils.isEmpty(getSerialNumber)) {
-                    setInfoMap.put("SerialNumber", getSerialNumber);
+                String serialNumber = DeviceInfo.getSerialNumber();
+                if (!TextUtils.isEmpty(serialNumber)) {
+                    params.put("SerialNumber", serialNumber);
                 }
             }
-            String getAndroidID = DeviceInfo.getAndroidId(appContext);
-            if (!TextUtils.isEmpty(getAndroidID)) {
-                setInfoMap.put("AndroidId", getAndroidID);
+            String androidId = DeviceInfo.getAndroidId(appContext);
+            if (!TextUtils.isEmpty(androidId)) {
+                params.put("AndroidId", androidId);
             }
             int[] screenWidthHeight = DeviceInfo.getScreenResolution(appContext);
-            setInfoMap.put("ScreenResolution", screenWidthHeight[0] + "x" + screenWidthHeight[1]);
+            params.put("ScreenResolution", screenWidthHeight[0] + "x" + screenWidthHeight[1]);
             String screenInch = DeviceInfo.getScreenSize(appContext);
             if (!TextUtils.isEmpty(screenInch)) {
-                setInfoMap.put("ScreenSize", screenInch);
+                params.put("ScreenSize", screenInch);
             }
-            String getMobileModel = DeviceInfo.getMobileModel();
-            if (!TextUtils.isEmpty(getMobileModel)) {
-                setInfoMap.put("MobileModel", getMobileModel);
+            String mobileModel = DeviceInfo.getMobileModel();
+            if (!TextUtils.isEmpty(mobileModel)) {
+                params.put("MobileModel", mobileModel);
             }
-            String getAndroidVer = DeviceInfo.getSystemVersion();
-            if (!TextUtils.isEmpty(getAndroidVer)) {
-                setInfoMap.put("SysVer", getAndroidVer);
+            String androidVersion = DeviceInfo.getSystemVersion();
+            if (!TextUtils.isEmpty(androidVersion)) {
+                params.put("SysVer", androidVersion);
             }
-            setInfoMap.put("Timestamp", (System.currentTimeMillis() / 1000) + "");
-            return new Gson().toJson(setInfoMap);
+            params.put("Timestamp", (System.currentTimeMillis() / 1000) + "");
+            return new Gson().toJson(params);
         }
 
         @JavascriptInterface
@@ -1205,10 +1205,10 @@ public class MainActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onInterstitialAdLoadError(YunTuError cloudyError, String s) {
+                    public void onInterstitialAdLoadError(YunTuError error, String s) {
                         Map<String, Object> map = new HashMap<String, Object>();
                         map.put("code", 0);
-                        map.put("msg", cloudyError.msg);
+                        map.put("msg", error.msg);
                         String jsonStr = b.a_2.r(map);
                         callJavascript(
                                 webView,
@@ -1218,10 +1218,10 @@ public class MainActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onInterstitialAdPlayError(YunTuError cloudyError, String s) {
+                    public void onInterstitialAdPlayError(YunTuError error, String s) {
                         Map<String, Object> map = new HashMap<String, Object>();
                         map.put("code", 0);
-                        map.put("msg", cloudyError.msg);
+                        map.put("msg", error.msg);
                         String jsonStr = b.a_2.r(map);
                         callJavascript(
                                 webView,
@@ -1258,10 +1258,10 @@ public class MainActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onVideoAdLoadError(YunTuError cloudyError, String s) {
+                    public void onVideoAdLoadError(YunTuError error, String s) {
                         Map<String, Object> map = new HashMap<String, Object>();
                         map.put("code", 0);
-                        map.put("msg", cloudyError.msg);
+                        map.put("msg", error.msg);
                         String jsonStr = b.a_2.r(map);
                         callJavascript(
                                 webView,
@@ -1271,10 +1271,10 @@ public class MainActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onVideoAdPlayError(YunTuError cloudyError, String s) {
+                    public void onVideoAdPlayError(YunTuError error, String s) {
                         Map<String, Object> map = new HashMap<String, Object>();
                         map.put("code", 0);
-                        map.put("msg", cloudyError.msg);
+                        map.put("msg", error.msg);
                         String jsonStr = b.a_2.r(map);
                         callJavascript(
                                 webView,
@@ -1648,10 +1648,10 @@ public class MainActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onInterstitialAdLoadError(YunTuError cloudyError, String s) {
+                    public void onInterstitialAdLoadError(YunTuError error, String s) {
                         Map<String, Object> map = new HashMap<String, Object>();
                         map.put("code", 0);
-                        map.put("msg", cloudyError.msg);
+                        map.put("msg", error.msg);
                         String jsonStr = b.a_2.r(map);
                         callJavascript(
                                 webView,
@@ -1661,10 +1661,10 @@ public class MainActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onInterstitialAdPlayError(YunTuError cloudyError, String s) {
+                    public void onInterstitialAdPlayError(YunTuError error, String s) {
                         Map<String, Object> map = new HashMap<String, Object>();
                         map.put("code", 0);
-                        map.put("msg", cloudyError.msg);
+                        map.put("msg", error.msg);
                         String jsonStr = b.a_2.r(map);
                         callJavascript(
                                 webView,
@@ -1701,10 +1701,10 @@ public class MainActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onVideoAdLoadError(YunTuError cloudyError, String s) {
+                    public void onVideoAdLoadError(YunTuError error, String s) {
                         Map<String, Object> map = new HashMap<String, Object>();
                         map.put("code", 0);
-                        map.put("msg", cloudyError.msg);
+                        map.put("msg", error.msg);
                         String jsonStr = b.a_2.r(map);
                         callJavascript(
                                 webView,
@@ -1714,10 +1714,10 @@ public class MainActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onVideoAdPlayError(YunTuError cloudyError, String s) {
+                    public void onVideoAdPlayError(YunTuError error, String s) {
                         Map<String, Object> map = new HashMap<String, Object>();
                         map.put("code", 0);
-                        map.put("msg", cloudyError.msg);
+                        map.put("msg", error.msg);
                         String jsonStr = b.a_2.r(map);
                         callJavascript(
                                 webView,
