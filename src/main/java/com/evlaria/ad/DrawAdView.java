@@ -79,8 +79,8 @@ public class DrawAdView extends FrameLayout {
 
         mTTAdNative.loadDrawFeedAd(adSlot, new TTAdNative.DrawFeedAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.d("TMe_Demo", "Draw ad load fail, errCode: " + i + ", errMsg: " + s);
+            public void onError(int code, String message) {
+                Log.d("TMe_Demo", "Draw ad load fail, errCode: " + code + ", errMsg: " + message);
             }
 
             @Override

@@ -54,8 +54,8 @@ public class MediationInterstitialFullActivity extends Activity {
     private void loadInterstitialFullAd() {
         // 创建广告位
         AdSlot adSlot = buildFullAdSlot();
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
-        mTTAdNative.loadFullScreenVideoAd(adSlot, mFullScreenVideoListener);
+        TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(this);
+        ttAdNative.loadFullScreenVideoAd(adSlot, mFullScreenVideoListener);
     }
 
     private void initListeners() {

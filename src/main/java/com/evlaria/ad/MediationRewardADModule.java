@@ -228,7 +228,7 @@ public class MediationRewardADModule extends ReactContextBaseJavaModule {
             }
 
             @Override
-            public void onRewardVerify(boolean b, int i, String s, int code, String msg) {
+            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int code, String msg) {
                 // 激励回调（已废弃，改用 onRewardArrived）
                 Log.i("TMe_Demo", "Reward onRewardVerify (deprecated)");
             }

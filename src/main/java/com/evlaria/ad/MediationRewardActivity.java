@@ -57,13 +57,11 @@ public class MediationRewardActivity extends Activity {
         MediationAdSlot mediationAdSlot = new MediationAdSlot.Builder()
                 .build();
 
-        AdSlot adSlot = new AdSlot.Builder()
+        return new AdSlot.Builder()
                 .setCodeId(mMediaId)
                 .setOrientation(1)
                 .setMediationAdSlot(mediationAdSlot)
                 .build();
-
-        return adSlot;
     }
 
     private void loadRewardVideoAd() {

@@ -363,7 +363,7 @@ public class SplashActivity extends Activity {
 
                 // Closing the ad is the normal exit from the splash screen once an ad was shown.
                 @Override
-                public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
+                public void onSplashAdClose(CSJSplashAd csjSplashAd, int closeType) {
                     try {
                         Log.d("SplashActivity", "开屏广告关闭");
                         startMainActivity();

@@ -73,7 +73,7 @@ public class YunTuRewardModule extends ReactContextBaseJavaModule {
         RewardYunTuRequest request = new RewardYunTuRequest(adUnitId, null, null);
         YunTuSdkRewardListener listener = new YunTuSdkRewardListener() {
             @Override
-            public void onVideoAdLoadSuccess(String s) {
+            public void onVideoAdLoadSuccess(String placementId) {
                 showRewardAd();
             }
 
@@ -93,12 +93,12 @@ public class YunTuRewardModule extends ReactContextBaseJavaModule {
             }
 
             @Override
-            public void onVideoRewarded(String s, AdRewardVerify rewardVerify) {
+            public void onVideoRewarded(String transId, AdRewardVerify rewardVerify) {
                 Log.i("TMe_Demo", "Reward onRewardArrived");
-                WritableMap errorParams = Arguments.createMap();
-                errorParams.putBoolean("isRewardValid", rewardVerify.isReward());
-                errorParams.putInt("rewardType", 0);
-                sendEvent("onRewardArrived", errorParams);
+                WritableMap params = Arguments.createMap();
+                params.putBoolean("isRewardValid", rewardVerify.isReward());
+                params.putInt("rewardType", 0);
+                sendEvent("onRewardArrived", params);
             }
 
             @Override

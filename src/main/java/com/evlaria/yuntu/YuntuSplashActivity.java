@@ -67,10 +67,10 @@ public class YuntuSplashActivity extends Activity {
 
         // One of three placement ids is picked at random on each launch. It becomes the code id in
         // loadSplashAd.
-        Integer[] mSplashMediaIdList = {R.string.new_splash_media_id1,
+        Integer[] splashMediaIdList = {R.string.new_splash_media_id1,
                 R.string.new_splash_media_id2, R.string.new_splash_media_id3};
         mAppId = getResources().getString(R.string.ad_app_id);
-        mSplashMediaId = getResources().getString(CommonUtil.getRandomElement(mSplashMediaIdList));
+        mSplashMediaId = getResources().getString(CommonUtil.getRandomElement(splashMediaIdList));
 
         try {
             // 获取签名 SHA1 列表
@@ -190,7 +190,7 @@ public class YuntuSplashActivity extends Activity {
             }
 
             @Override
-            public void onSplashAdSuccessLoad(String s) {
+            public void onSplashAdSuccessLoad(String placementId) {
                 Log.d("SplashActivity", "开屏广告加载成功");
             }
 
@@ -212,8 +212,8 @@ public class YuntuSplashActivity extends Activity {
 
             }
         };
-        YunTuSplash mYunTuSplash = new YunTuSplash(this, request, splashListener);
-        mYunTuSplash.loadAndShow(splashContainer);
+        YunTuSplash yunTuSplash = new YunTuSplash(this, request, splashListener);
+        yunTuSplash.loadAndShow(splashContainer);
     }
 
     /**
@@ -222,7 +222,7 @@ public class YuntuSplashActivity extends Activity {
      */
     private void loadSplashAd() {
         try {
-            TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
+            TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(this);
             MediationSplashRequestInfo ttSplashInfo = new MediationSplashRequestInfo("pangle",
                     "YOUR_PANGLE_SPLASH_ID", mAppId, "") {
             };
@@ -243,7 +243,7 @@ public class YuntuSplashActivity extends Activity {
             // Watchdog: if rendering has not succeeded within 5500 ms, MainActivity opens anyway.
             // Render success cancels it.
             loadADTimer.schedule(timerLoadAdError, 5500);
-            mTTAdNative.loadSplashAd(
+            ttAdNative.loadSplashAd(
                     adSlot, new TTAdNative.CSJSplashAdListener() {
                         @Override
                         public void onSplashLoadSuccess(

@@ -1293,11 +1293,11 @@ public class MainActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onVideoRewarded(String s, AdRewardVerify adRewardVerify) {
+                    public void onVideoRewarded(String transId, AdRewardVerify adRewardVerify) {
                         Map<String, Object> map = new HashMap<String, Object>();
                         map.put("code", 2);
                         map.put("msg", "奖励达成");
-                        map.put("transId", s);
+                        map.put("transId", transId);
                         map.put("rewardVerify", adRewardVerify);
                         String jsonStr = b.a_2.r(map);
                         Log.i("acme","##############onGetRewarded result: "+jsonStr);
@@ -1736,11 +1736,11 @@ public class MainActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onVideoRewarded(String s, AdRewardVerify adRewardVerify) {
+                    public void onVideoRewarded(String transId, AdRewardVerify adRewardVerify) {
                         Map<String, Object> map = new HashMap<String, Object>();
                         map.put("code", 2);
                         map.put("msg", "奖励达成");
-                        map.put("transId", s);
+                        map.put("transId", transId);
                         map.put("rewardVerify", adRewardVerify);
                         String jsonStr = b.a_2.r(map);
                         Log.i("acme","##############onGetRewarded result: "+jsonStr);
