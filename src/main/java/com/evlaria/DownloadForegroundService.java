@@ -281,7 +281,7 @@ public class DownloadForegroundService extends Service {
     }
 
 
-    private String downloadTs(String mediaUrl, String downloadTo, int startDownloadIndex) throws IOException {
+    private String downloadTs(String mediaUrl, String downloadTo, int index) throws IOException {
 
         HttpURLConnection connection = null;
         InputStream input = null;
@@ -290,8 +290,8 @@ public class DownloadForegroundService extends Service {
         String fileName = getFileNameFromTsUrl(mediaUrl);
         // Data goes to .tmp and is renamed to .ts only after the whole body is read, so a .ts file
         // always holds a finished download.
-        String fName = fileName + ".tmp";
-        String newName = fileName + ".ts";
+        String tempName = fileName + ".tmp";
+        String targetName = fileName + ".ts";
         // 下载重试逻辑
         int maxRetries = 5;
         int retryCount = 0;
@@ -306,8 +306,8 @@ public class DownloadForegroundService extends Service {
                     throw new IOException("无法创建目录: " + downloadTo);
                 }
 
-                File tempFile = new File(dir, fName); // 先写入临时文件
-                File targetFile = new File(dir, newName); // 下载完成后重命名为目标文件
+                File tempFile = new File(dir, tempName); // 先写入临时文件
+                File targetFile = new File(dir, targetName); // 下载完成后重命名为目标文件
 
                 URL url = new URL(mediaUrl);
                 connection = (HttpURLConnection) url.openConnection();
@@ -331,7 +331,7 @@ public class DownloadForegroundService extends Service {
                     output.flush();
                     // 下载完成，重命名临时文件
                     if (!tempFile.renameTo(targetFile)) {
-                        throw new IOException("文件重命名失败: " + fName);
+                        throw new IOException("文件重命名失败: " + tempName);
                     }
                     return targetFile.getAbsolutePath();
                 } else {
@@ -363,7 +363,7 @@ public class DownloadForegroundService extends Service {
 
         // Reached only if maxRetries were zero or less. With 5, every pass either returns or
         // rethrows on the last attempt.
-        return newName;
+        return targetName;
     }
 
     private ReactApplicationContext getReactContext() {
