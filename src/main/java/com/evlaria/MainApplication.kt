@@ -36,9 +36,9 @@ class MainApplication : Application(), ReactApplication {
       override fun getJSMainModuleName(): String = "index"
 
       override fun getJSBundleFile(): String? {
-          var res = getJSBundlePath()
-          if (res != null) {
-              return res
+          var bundlePath = getJSBundlePath()
+          if (bundlePath != null) {
+              return bundlePath
           }
           return super.getJSBundleFile()
       }
@@ -113,8 +113,8 @@ class MainApplication : Application(), ReactApplication {
     internal fun getJSBundlePath(): String? {
 
         //版本名称
-        var pi: PackageInfo = packageManager.getPackageInfo(packageName, 0)
-        var version: String? = pi.versionName
+        var packageInfo: PackageInfo = packageManager.getPackageInfo(packageName, 0)
+        var version: String? = packageInfo.versionName
         var filesDir: File? = applicationContext.getExternalFilesDir( null )
 
         var jsPath: String? = filesDir?.absolutePath + File.separator + JSConstants.JS_BUNDLE_DIR + "_" + version + File.separator + JSConstants.JS_BUNDLE_NAME
